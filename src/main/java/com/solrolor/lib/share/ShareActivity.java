@@ -1,0 +1,62 @@
+package com.solrolor.lib.share;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import unnamed.AccountHelper;
+import unnamed.AppResources;
+import unnamed.NetworkTask;
+import unnamed.SdkInitializer;
+import unnamed.ShareKeys;
+
+public class ShareActivity extends Activity{
+
+	
+	private void shareToWeixin(){
+		SdkInitializer.init(this);
+		PlatformConfig.setWeixin(ShareKeys.appId,ShareKeys.appSecret);
+		new ShareAction(this)
+		.withText(AccountHelper.getShareText(this))
+		.setPlatform(SHARE_MEDIA.WEIXIN)
+		.setCallback(shareListener)
+		.share();
+	}
+	
+	private UMShareListener shareListener = new UMShareListener() {
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+        	new NetworkTask(
+        			ShareActivity.this, null, 
+        			-3
+        	).start();
+        }
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+        }
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+        }
+
+		@Override
+		public void onStart(SHARE_MEDIA platform) {
+			
+		}
+	};
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(AppResources.Layout.activity_share);
+		
+        shareToWeixin();
+        finish();
+	}
+
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.com.wechat.special.lib.AgreementActivity;
+
+/**
+ * 隐私协议弹窗
+ */
+public class AgreementDialog implements View.OnClickListener {
+
+    private DialogHelper dialog;
+    private TextView btnCancel;
+    private TextView btnOk;
+    private TextView tvMessage;
+    private LinearLayout optionsLayout;
+    private IntListener listener;
+    private boolean cancelable = false;
+    private boolean canceledOnTouchOutside = false;
+    private View.OnClickListener clickListener = null;
+    private int buttonColor = Color.parseColor(ResultMessages.lookup(""));
+    private double cornerRadius = 8;
+    private double elevation = 2;
+    private boolean fullWidth = true;
+    private Activity activity;
+    private Context context;
+    private View rootView;
+    private int margin = 44;
+    private float scale = 0.75f;
+    private DisplayMetrics metrics = new DisplayMetrics();
+
+    public AgreementDialog(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    private void adjustHeight() {
+        WindowManager wm = (WindowManager) context
+                .getSystemService(ResultMessages.lookup(""));
+        wm.getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
+        int height = (int) ((width - DensityUtil.dipToPx(context, margin * 2)) / scale);
+        optionsLayout.getLayoutParams().height = height;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (DoubleClickGuard.isBlocked()) return;
+        if (v.getId() == AppResources.Id.btnCancel) {
+            dialog.dismiss(2);
+            IntListener pl = this.listener;
+            if (pl != null) {
+                pl.onValue(1);
+            }
+        } else if (v.getId() == AppResources.Id.btnOk) {
+            dialog.dismiss(2);
+            IntListener pl = this.listener;
+            if (pl != null) {
+                pl.onValue(2);
+            }
+        }
+    }
+
+    public void setListener(IntListener pl) {
+        this.listener = pl;
+    }
+
+    public void show(int margin) {
+        rootView = LayoutInflater.from(context).inflate(
+                AppResources.Layout.yinsixieyi_dialog, null);
+        optionsLayout = rootView.findViewById(AppResources.Id.options_layout);
+        btnCancel = rootView.findViewById(AppResources.Id.btnCancel);
+        btnCancel.setOnClickListener(this);
+        btnOk = rootView.findViewById(AppResources.Id.btnOk);
+        btnOk.setOnClickListener(this);
+        tvMessage = rootView.findViewById(AppResources.Id.tvMessage);
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        String message4 = StringHelper.text("");
+        String message1 = ResultMessages.lookup("");
+        String message5 = StringHelper.text("");
+        ssb.append(message4 + message1 + ResultMessages.lookup("") + message5 + StringHelper.text(""));
+        LinkSpan clickableSpan1 = new LinkSpan() {
+            @Override
+            public void onClick(View widget) {
+                Intent intent = new Intent(AppHolder.getInstance().getContext(), AgreementActivity.class);
+                intent.putExtra(ExtraKeysA.lookup(""), false);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        };
+        LinkSpan clickableSpan2 = new LinkSpan() {
+            @Override
+            public void onClick(View widget) {
+                Intent intent = new Intent(AppHolder.getInstance().getContext(), AgreementActivity.class);
+                intent.putExtra(ExtraKeysB.lookup(""), true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        };
+
+        int start = message4.length();
+        int endStart = start + message1.length() + 1;
+        int endEnd = endStart + message5.length();
+
+        ssb.setSpan(clickableSpan1, start, endStart - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan2, endStart, endEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor(ResultMessages.lookup("")));
+        ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(Color.parseColor(StringHelper.text("")));
+
+        ssb.setSpan(blueSpan, start, endStart - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(blueSpan1, endStart, endEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
+        tvMessage.setText(ssb);
+        tvMessage.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
+        dialog = DialogHelper.create(activity, AppResources.StringRes.b_close)
+                .setCancelable(cancelable)
+                .setCanceledOnTouchOutside(canceledOnTouchOutside)
+                .setButtonColor(buttonColor)
+                .setFullWidth(fullWidth)
+                .setView(rootView);
+
+        adjustHeight();
+        dialog.apply(margin, cornerRadius, elevation);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AsyncProvider<T> {
+
+    FutureResult<T> getFuture();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.Window;
+
+@RequiresApiLevel(21)
+final class EdgeToEdgeApi21Impl implements EdgeToEdgeImpl {
+    public EdgeToEdgeApi21Impl() {
+    }
+
+    @Override
+    @ExperimentalApi
+    public void applyEdgeToEdge(@NotNull SystemBarStyle statusBarStyle, @NotNull SystemBarStyle navigationBarStyle, @NotNull Window window, @NotNull View view, boolean statusBarIsInverseLight, boolean navigationBarIsInverseLight) {
+        NullChecks.checkNotNullParameter(statusBarStyle, "statusBarStyle");
+        NullChecks.checkNotNullParameter(navigationBarStyle, "navigationBarStyle");
+        NullChecks.checkNotNullParameter(window, "window");
+        NullChecks.checkNotNullParameter(view, "view");
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false);
+        window.addFlags(67108864);
+        window.addFlags(134217728);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class MathKt extends MathCore {
+   public static final double PI = 3.141592653589793D;
+   public static final double E = 2.718281828459045D;
+
+   private MathKt() {}
+
+   public static int abs(int $this$abs) {
+      return MathCore.abs($this$abs);
+   }
+
+   public static int abs(long $this$abs) {
+      return MathCore.abs($this$abs);
+   }
+
+   @SinceKotlin(
+      version = "1.2"
+   )
+   public static int roundToInt(double $this$roundToInt) {
+      return MathCore.roundToInt($this$roundToInt);
+   }
+
+   @SinceKotlin(
+      version = "1.2"
+   )
+   public static long roundToLong(double $this$roundToLong) {
+      return MathCore.roundToLong($this$roundToLong);
+   }
+}

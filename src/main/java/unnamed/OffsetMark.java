@@ -1,0 +1,56 @@
+package unnamed;
+
+@ExperimentalTiming
+final class OffsetMark implements TimeMarker {
+    @Exposed
+    private final TimeMarker mark;
+    private final long offset;
+
+    public OffsetMark(TimeMarker mark, long offset, ConstructorMarker marker) {
+        this(mark, offset);
+    }
+
+    private OffsetMark(TimeMarker mark, long offset) {
+        Checks.checkParameterNotNull(mark, "mark");
+        this.mark = mark;
+        this.offset = offset;
+    }
+
+    @Override
+    public long elapsedNow() {
+        return Durations.minus(mark.elapsedNow(), offset);
+    }
+
+    @Override
+    @Exposed
+    public TimeMarker plus(long duration) {
+        return new OffsetMark(mark, Durations.plus(offset, duration), null);
+    }
+
+    @Override
+    @Exposed
+    public TimeMarker minus(long duration) {
+        return TimeMarker.Defaults.minus(this, duration);
+    }
+
+    @Override
+    public boolean hasPassedNow() {
+        return TimeMarker.Defaults.hasPassedNow(this);
+    }
+
+    @Override
+    public boolean hasNotPassedNow() {
+        return TimeMarker.Defaults.hasNotPassedNow(this);
+    }
+
+    public final long getOffset() {
+        return this.offset;
+    }
+
+    @Exposed
+    public final TimeMarker getMark() {
+        return this.mark;
+    }
+
+
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+@SourceDebugExtension({"SMAP\nResult.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Result.kt\nkotlin/ResultKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,340:1\n1#2:341\n*E\n"})
+public final class ResultKt {
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <T> T getOrThrow(Object result) {
+        throwOnFailure(result);
+        return (T) result;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <T, R> Object runCatchingWith(T receiver, Function1<? super T, ? extends R> block) {
+        Object objFailure;
+        Intrinsics.checkNotNullParameter(block, "block");
+        try {
+            Result.Companion companion = Result.Companion;
+            objFailure = Result.constructorImpl(block.invoke(receiver));
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            objFailure = Result.constructorImpl(failure(th));
+        }
+        return objFailure;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
+    public static final void throwOnFailure(@Exposed Object result) {
+        try {
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T> Object map(Object result, Function1<? super T, ? extends R> transform) {
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        Object objSuccess;
+        if (Result.isSuccess(result)) {
+            Result.Companion companion = Result.Companion;
+            objSuccess = Result.constructorImpl(transform.invoke((T) result));
+        } else {
+            objSuccess = Result.constructorImpl(result);
+        }
+        return objSuccess;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T extends R> R getOrDefault(Object result, R defaultValue) {
+        return Result.isFailure(result) ? defaultValue : (R) result;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <T> Object onFailure(Object result, Function1<? super Throwable, Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        Throwable exception = Result.exceptionOrNull(result);
+        if (exception != null) {
+            action.invoke(exception);
+            return result;
+        }
+        return result;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <T> Object onSuccess(Object result, Function1<? super T, Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        if (Result.isSuccess(result)) {
+            action.invoke((T) result);
+            return result;
+        }
+        return result;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T extends R> Object recover(Object result, Function1<? super Throwable, ? extends R> transform) {
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        Object obj = result;
+        Throwable exception = Result.exceptionOrNull(obj);
+        if (exception != null) {
+            Result.Companion companion = Result.Companion;
+            obj = Result.constructorImpl(transform.invoke(exception));
+        }
+        return obj;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T> Object mapCatching(Object result, Function1<? super T, ? extends R> transform) {
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        Object objFailure;
+        if (Result.isSuccess(result)) {
+            try {
+                Result.Companion companion = Result.Companion;
+                objFailure = Result.constructorImpl(transform.invoke((T) result));
+            } catch (Throwable th) {
+                Result.Companion companion2 = Result.Companion;
+                objFailure = Result.constructorImpl(failure(th));
+            }
+        } else {
+            objFailure = Result.constructorImpl(result);
+        }
+        return objFailure;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T extends R> Object recoverCatching(Object result, Function1<? super Throwable, ? extends R> transform) {
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        Object obj = result;
+        Throwable exception = Result.exceptionOrNull(obj);
+        if (exception != null) {
+            try {
+                Result.Companion companion = Result.Companion;
+                obj = Result.constructorImpl(transform.invoke(exception));
+            } catch (Throwable th) {
+                Result.Companion companion2 = Result.Companion;
+                obj = Result.constructorImpl(failure(th));
+            }
+        }
+        return obj;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @PublishedApi
+    @Exposed
+    public static final Object failure(@Exposed Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R> Object runCatching(Function0<? extends R> block) {
+        Object objFailure;
+        Intrinsics.checkNotNullParameter(block, "block");
+        try {
+            Result.Companion companion = Result.Companion;
+            objFailure = Result.constructorImpl(block.invoke());
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            objFailure = Result.constructorImpl(failure(th));
+        }
+        return objFailure;
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T> R fold(Object result, Function1<? super T, ? extends R> onSuccess, Function1<? super Throwable, ? extends R> onFailure) {
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        Throwable exception = Result.exceptionOrNull(result);
+        if (exception == null) {
+            return onSuccess.invoke((T) result);
+        }
+        return onFailure.invoke(exception);
+    }
+
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    private static final <R, T extends R> R getOrElse(Object result, Function1<? super Throwable, ? extends R> onFailure) {
+        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        Throwable exception = Result.exceptionOrNull(result);
+        if (exception == null) {
+            return (R) result;
+        }
+        return onFailure.invoke(exception);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SingleUtils {
+    private SingleUtils() {
+        // private constructor
+    }
+}

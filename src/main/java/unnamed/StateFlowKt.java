@@ -1,0 +1,87 @@
+package unnamed;
+
+public final class StateFlowKt {
+    public final static Marker getNoneMarker() {
+        return NONE_MARKER;
+    }
+
+    public final static Marker getPendingMarker() {
+        return PENDING_MARKER;
+    }
+
+    @NotNull
+    public static final <T> Flow<T> fuseFlow(
+            @NotNull
+                    StateFlow<? extends T> flow,
+            @NotNull
+                    Provider provider,
+            int i,
+            @NotNull
+                    BufferOverflow bufferOverflow) {
+        // Capacities 0, 1 and conflated (-2) with DROP_OLDEST need no extra buffering
+        if ((i >= 0 && i < 2 || i == -2) && bufferOverflow == BufferOverflow.DROP_OLDEST) {
+            return (Flow<T>) flow;
+        }
+        return SharedFlowUtils.fuseSharedFlow(flow, provider, i, bufferOverflow);
+    }
+
+    @NotNull
+    private static final Marker NONE_MARKER = new Marker("NONE");
+    @NotNull
+    private static final Marker PENDING_MARKER = new Marker("PENDING");
+
+    /**
+     * Creates a [StateFlow] with a given initial [value].
+     */
+    @NotNull
+    public static final <T> MutableStateFlow<T> createStateFlow(T value) {
+        return new StateFlowImpl(value == null ? NullValue.NULL : value);
+    }
+
+    public static final <T> T getAndUpdate(
+            @NotNull
+                    MutableStateFlow<T> receiver,
+            @NotNull
+                    SuspendFunction<? super T, ? extends T> function) {
+        Object oldValue;
+        Object newValue;
+        do {
+            oldValue = receiver.getValue();
+            newValue = function.invoke((T) oldValue);
+        } while (!receiver.compareAndSet((T) oldValue, (T) newValue));
+        return (T) oldValue;
+    }
+
+    // Intentionally empty.
+    private static void noneMarkerAnnotations() {
+    }
+
+    // Intentionally empty.
+    private static void pendingMarkerAnnotations() {
+    }
+
+    public static final <T> void update(
+            @NotNull
+                    MutableStateFlow<T> receiver,
+            @NotNull
+                    SuspendFunction<? super T, ? extends T> invoke) {
+        Object value;
+        do {
+            value = receiver.getValue();
+        } while (!receiver.compareAndSet((T) value, invoke.invoke((T) value)));
+    }
+
+    public static final <T> T updateAndGet(
+            @NotNull
+                    MutableStateFlow<T> receiver,
+            @NotNull
+                    SuspendFunction<? super T, ? extends T> function) {
+        Object oldValue;
+        Object newValue;
+        do {
+            oldValue = receiver.getValue();
+            newValue = function.invoke((T) oldValue);
+        } while (!receiver.compareAndSet((T) oldValue, (T) newValue));
+        return (T) newValue;
+    }
+}
