@@ -1,0 +1,7 @@
+package com.solrolor.lib.bean;
+
+public class SaveOrderRequest {
+    public static String decode(Object obj) {
+        return (String) obj;
+    }
+}

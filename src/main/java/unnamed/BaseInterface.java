@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BaseInterface {
+    public static String decode(Object obj) {
+        return (String) obj;
+    }
+}

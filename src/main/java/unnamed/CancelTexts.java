@@ -1,0 +1,11 @@
+package unnamed;
+
+public class CancelTexts {
+    public static String decode(Object obj) {
+        return (String) obj;
+    }
+
+    public static String getText(Object obj) {
+        return (String) obj;
+    }
+}

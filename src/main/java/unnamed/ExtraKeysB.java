@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ExtraKeysB {
+    public static String lookup(Object obj) {
+        return (String) obj;
+    }
+}

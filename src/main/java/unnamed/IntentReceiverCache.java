@@ -1,0 +1,7 @@
+package unnamed;
+
+public class IntentReceiverCache {
+    public static String xorDecode(Object obj) {
+        return (String) obj;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface OptIn {
+    Class<? extends Annotation>[] markerClass();
+}

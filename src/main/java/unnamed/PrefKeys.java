@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PrefKeys {
+    public static String key(Object obj) {
+        return (String) obj;
+    }
+}
