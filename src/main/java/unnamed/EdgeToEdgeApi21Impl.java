@@ -11,10 +11,10 @@ final class EdgeToEdgeApi21Impl implements EdgeToEdgeImpl {
     @Override
     @ExperimentalApi
     public void applyEdgeToEdge(@NotNull SystemBarStyle statusBarStyle, @NotNull SystemBarStyle navigationBarStyle, @NotNull Window window, @NotNull View view, boolean statusBarIsInverseLight, boolean navigationBarIsInverseLight) {
-        NullChecks.checkNotNullParameter(statusBarStyle, "statusBarStyle");
-        NullChecks.checkNotNullParameter(navigationBarStyle, "navigationBarStyle");
-        NullChecks.checkNotNullParameter(window, "window");
-        NullChecks.checkNotNullParameter(view, "view");
+        KotlinIntrinsics.checkNotNullParameter(statusBarStyle, "statusBarStyle");
+        KotlinIntrinsics.checkNotNullParameter(navigationBarStyle, "navigationBarStyle");
+        KotlinIntrinsics.checkNotNullParameter(window, "window");
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
         WindowCompatHelper.setDecorFitsSystemWindows(window, false);
         window.addFlags(67108864);
         window.addFlags(134217728);

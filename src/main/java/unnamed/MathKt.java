@@ -10,7 +10,7 @@ public final class MathKt extends MathCore {
       return MathCore.abs($this$abs);
    }
 
-   public static int abs(long $this$abs) {
+   public static long abs(long $this$abs) {
       return MathCore.abs($this$abs);
    }
 

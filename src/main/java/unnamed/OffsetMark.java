@@ -11,7 +11,7 @@ final class OffsetMark implements TimeMarker {
     }
 
     private OffsetMark(TimeMarker mark, long offset) {
-        Checks.checkParameterNotNull(mark, "mark");
+        KotlinIntrinsics.checkNotNullParameter(mark, "mark");
         this.mark = mark;
         this.offset = offset;
     }

@@ -13,7 +13,7 @@ public final class ResultKt {
     @InlineOnly
     private static final <T, R> Object runCatchingWith(T receiver, Function1<? super T, ? extends R> block) {
         Object objFailure;
-        Intrinsics.checkNotNullParameter(block, "block");
+        KotlinIntrinsics.checkNotNullParameter(block, "block");
         try {
             Result.Companion companion = Result.Companion;
             objFailure = Result.constructorImpl(block.invoke(receiver));
@@ -39,7 +39,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R, T> Object map(Object result, Function1<? super T, ? extends R> transform) {
-        Intrinsics.checkNotNullParameter(transform, "transform");
+        KotlinIntrinsics.checkNotNullParameter(transform, "transform");
         Object objSuccess;
         if (Result.isSuccess(result)) {
             Result.Companion companion = Result.Companion;
@@ -59,7 +59,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <T> Object onFailure(Object result, Function1<? super Throwable, Unit> action) {
-        Intrinsics.checkNotNullParameter(action, "action");
+        KotlinIntrinsics.checkNotNullParameter(action, "action");
         Throwable exception = Result.exceptionOrNull(result);
         if (exception != null) {
             action.invoke(exception);
@@ -71,7 +71,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <T> Object onSuccess(Object result, Function1<? super T, Unit> action) {
-        Intrinsics.checkNotNullParameter(action, "action");
+        KotlinIntrinsics.checkNotNullParameter(action, "action");
         if (Result.isSuccess(result)) {
             action.invoke((T) result);
             return result;
@@ -82,7 +82,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R, T extends R> Object recover(Object result, Function1<? super Throwable, ? extends R> transform) {
-        Intrinsics.checkNotNullParameter(transform, "transform");
+        KotlinIntrinsics.checkNotNullParameter(transform, "transform");
         Object obj = result;
         Throwable exception = Result.exceptionOrNull(obj);
         if (exception != null) {
@@ -95,7 +95,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R, T> Object mapCatching(Object result, Function1<? super T, ? extends R> transform) {
-        Intrinsics.checkNotNullParameter(transform, "transform");
+        KotlinIntrinsics.checkNotNullParameter(transform, "transform");
         Object objFailure;
         if (Result.isSuccess(result)) {
             try {
@@ -114,7 +114,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R, T extends R> Object recoverCatching(Object result, Function1<? super Throwable, ? extends R> transform) {
-        Intrinsics.checkNotNullParameter(transform, "transform");
+        KotlinIntrinsics.checkNotNullParameter(transform, "transform");
         Object obj = result;
         Throwable exception = Result.exceptionOrNull(obj);
         if (exception != null) {
@@ -133,7 +133,7 @@ public final class ResultKt {
     @PublishedApi
     @Exposed
     public static final Object failure(@Exposed Throwable exception) {
-        Intrinsics.checkNotNullParameter(exception, "exception");
+        KotlinIntrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 
@@ -141,7 +141,7 @@ public final class ResultKt {
     @InlineOnly
     private static final <R> Object runCatching(Function0<? extends R> block) {
         Object objFailure;
-        Intrinsics.checkNotNullParameter(block, "block");
+        KotlinIntrinsics.checkNotNullParameter(block, "block");
         try {
             Result.Companion companion = Result.Companion;
             objFailure = Result.constructorImpl(block.invoke());
@@ -155,8 +155,8 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R, T> R fold(Object result, Function1<? super T, ? extends R> onSuccess, Function1<? super Throwable, ? extends R> onFailure) {
-        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        KotlinIntrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        KotlinIntrinsics.checkNotNullParameter(onFailure, "onFailure");
         Throwable exception = Result.exceptionOrNull(result);
         if (exception == null) {
             return onSuccess.invoke((T) result);
@@ -167,7 +167,7 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R, T extends R> R getOrElse(Object result, Function1<? super Throwable, ? extends R> onFailure) {
-        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        KotlinIntrinsics.checkNotNullParameter(onFailure, "onFailure");
         Throwable exception = Result.exceptionOrNull(result);
         if (exception == null) {
             return (R) result;

@@ -10,7 +10,7 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfUInt")
     public static final int sumOfUInt(@NotNull Iterable<UInt> iterable) {
-        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(iterable, "<this>");
         int sum = 0;
         for (UInt element : iterable) {
             sum = UInt.constructorImpl(sum + element.unboxImpl());
@@ -22,7 +22,7 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfULong")
     public static final long sumOfULong(@NotNull Iterable<ULong> iterable) {
-        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(iterable, "<this>");
         long sum = 0;
         for (ULong element : iterable) {
             sum = ULong.constructorImpl(sum + element.unboxImpl());
@@ -34,7 +34,7 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfUByte")
     public static final int sumOfUByte(@NotNull Iterable<UByte> iterable) {
-        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(iterable, "<this>");
         int sum = 0;
         for (UByte element : iterable) {
             sum = UInt.constructorImpl(sum + UInt.constructorImpl(element.unboxImpl() & 255));
@@ -46,7 +46,7 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfUShort")
     public static final int sumOfUShort(@NotNull Iterable<UShort> iterable) {
-        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(iterable, "<this>");
         int sum = 0;
         for (UShort element : iterable) {
             sum = UInt.constructorImpl(sum + UInt.constructorImpl(element.unboxImpl() & 65535));
@@ -58,7 +58,7 @@ class UCollectionsKt {
     @ExperimentalUnsignedTypes
     @NotNull
     public static final byte[] toUByteArray(@NotNull Collection<UByte> $this$toUByteArray) {
-        Intrinsics.checkNotNullParameter($this$toUByteArray, "<this>");
+        KotlinIntrinsics.checkNotNullParameter($this$toUByteArray, "<this>");
         byte[] result = UByteArray.constructorImpl($this$toUByteArray.size());
         int i = 0;
         Iterator<UByte> it = $this$toUByteArray.iterator();
@@ -74,7 +74,7 @@ class UCollectionsKt {
     @ExperimentalUnsignedTypes
     @NotNull
     public static final int[] toUIntArray(@NotNull Collection<UInt> $this$toUIntArray) {
-        Intrinsics.checkNotNullParameter($this$toUIntArray, "<this>");
+        KotlinIntrinsics.checkNotNullParameter($this$toUIntArray, "<this>");
         int[] result = UIntArray.constructorImpl($this$toUIntArray.size());
         int i = 0;
         Iterator<UInt> it = $this$toUIntArray.iterator();
@@ -90,7 +90,7 @@ class UCollectionsKt {
     @ExperimentalUnsignedTypes
     @NotNull
     public static final long[] toULongArray(@NotNull Collection<ULong> $this$toULongArray) {
-        Intrinsics.checkNotNullParameter($this$toULongArray, "<this>");
+        KotlinIntrinsics.checkNotNullParameter($this$toULongArray, "<this>");
         long[] result = ULongArray.constructorImpl($this$toULongArray.size());
         int i = 0;
         Iterator<ULong> it = $this$toULongArray.iterator();
@@ -106,7 +106,7 @@ class UCollectionsKt {
     @ExperimentalUnsignedTypes
     @NotNull
     public static final short[] toUShortArray(@NotNull Collection<UShort> $this$toUShortArray) {
-        Intrinsics.checkNotNullParameter($this$toUShortArray, "<this>");
+        KotlinIntrinsics.checkNotNullParameter($this$toUShortArray, "<this>");
         short[] result = UShortArray.constructorImpl($this$toUShortArray.size());
         int i = 0;
         Iterator<UShort> it = $this$toUShortArray.iterator();

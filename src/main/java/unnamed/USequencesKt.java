@@ -9,7 +9,7 @@ class USequencesKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfUInt")
     public static final int sumOfUInt(@NotNull Sequence<UInt> sequence) {
-        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(sequence, "<this>");
         int sum = 0;
         Iterator<UInt> it = sequence.iterator();
         while (it.hasNext()) {
@@ -23,7 +23,7 @@ class USequencesKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfULong")
     public static final long sumOfULong(@NotNull Sequence<ULong> sequence) {
-        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(sequence, "<this>");
         long sum = 0;
         Iterator<ULong> it = sequence.iterator();
         while (it.hasNext()) {
@@ -37,7 +37,7 @@ class USequencesKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfUByte")
     public static final int sumOfUByte(@NotNull Sequence<UByte> sequence) {
-        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(sequence, "<this>");
         int sum = 0;
         Iterator<UByte> it = sequence.iterator();
         while (it.hasNext()) {
@@ -51,7 +51,7 @@ class USequencesKt {
     @SinceKotlin(version = "1.5")
     @JvmName(name = "sumOfUShort")
     public static final int sumOfUShort(@NotNull Sequence<UShort> sequence) {
-        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(sequence, "<this>");
         int sum = 0;
         Iterator<UShort> it = sequence.iterator();
         while (it.hasNext()) {

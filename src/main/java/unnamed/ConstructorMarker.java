@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Type of the extra parameter that tells a synthetic constructor apart; always passed null. */
+public final class ConstructorMarker {
+    private ConstructorMarker() {
+    }
+}

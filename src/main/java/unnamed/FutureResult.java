@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A result that becomes available later. */
+public interface FutureResult<T> {
+}

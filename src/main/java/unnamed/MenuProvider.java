@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Supplies menu items to a {@link MenuHost}. */
+public interface MenuProvider {
+}

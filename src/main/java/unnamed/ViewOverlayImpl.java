@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+interface ViewOverlayImpl {
+    void add(@NonNull Drawable drawable);
+
+    void remove(@NonNull Drawable drawable);
+}
