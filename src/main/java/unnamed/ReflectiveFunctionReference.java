@@ -52,7 +52,7 @@ public class ReflectiveFunctionReference implements FunctionBase, Serializable {
             return false;
         }
         ReflectiveFunctionReference reflectiveFunctionReference = (ReflectiveFunctionReference) obj;
-        return this.isTopLevel == reflectiveFunctionReference.isTopLevel && this.arity == reflectiveFunctionReference.arity && this.flags == reflectiveFunctionReference.flags && java.util.Objects.equals(this.receiver, reflectiveFunctionReference.receiver) && java.util.Objects.equals(this.owner, reflectiveFunctionReference.owner) && this.name.equals(reflectiveFunctionReference.name) && this.signature.equals(reflectiveFunctionReference.signature);
+        return this.isTopLevel == reflectiveFunctionReference.isTopLevel && this.arity == reflectiveFunctionReference.arity && this.flags == reflectiveFunctionReference.flags && Checks.areEqual(this.receiver, reflectiveFunctionReference.receiver) && Checks.areEqual(this.owner, reflectiveFunctionReference.owner) && this.name.equals(reflectiveFunctionReference.name) && this.signature.equals(reflectiveFunctionReference.signature);
     }
 
     public int hashCode() {
