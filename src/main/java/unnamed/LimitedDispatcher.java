@@ -41,7 +41,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
         return runningWorkers >= parallelism;
     }
 
-    private void dispatchInternal(Runnable task, Callback<Unit> dispatch) {
+    private void dispatchInternal(Runnable task, Function0<Unit> dispatch) {
         if (enqueue(task)) {
             return;
         }
@@ -53,7 +53,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
     }
 
     @Override
-    public void dispatch(@Exposed Provider context, @Exposed Runnable block) {
+    public void dispatch(@Exposed CoroutineContext context, @Exposed Runnable block) {
         if (!enqueue(block) && tryAcquireWorker()) {
             dispatcher.dispatch(this, this);
         }
@@ -61,7 +61,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
 
     @Override
     @DelicateCoroutinesApi
-    public void dispatchYield(@Exposed Provider context, @Exposed Runnable block) {
+    public void dispatchYield(@Exposed CoroutineContext context, @Exposed Runnable block) {
         if (!enqueue(block) && tryAcquireWorker()) {
             dispatcher.dispatchYield(this, this);
         }
@@ -85,7 +85,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
 
     @Override
     @Exposed
-    public DisposableHandle invokeOnTimeout(long timeMillis, @Exposed Runnable block, @Exposed Provider context) {
+    public DisposableHandle invokeOnTimeout(long timeMillis, @Exposed Runnable block, @Exposed CoroutineContext context) {
         return delayDelegate.invokeOnTimeout(timeMillis, block, context);
     }
 
@@ -118,7 +118,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
                 try {
                     task.run();
                 } catch (Throwable e) {
-                    CoroutineExceptions.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                 }
                 // 16 is our out-of-thin-air constant to emulate fairness
                 if (++fairnessCounter >= 16 && dispatcher.isDispatchNeeded(this)) {

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface CancellableContinuation<T> extends Continuation<T> {
+}
