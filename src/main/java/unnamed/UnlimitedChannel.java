@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class UnlimitedChannel<E> extends AbstractChannel<E> {
 
-    public UnlimitedChannel(@MaybeNull SuspendFunction<? super E, Unit> onUndeliveredElement) {
+    public UnlimitedChannel(@MaybeNull Function1<? super E, Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 
@@ -97,7 +97,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
             if (!(receivers instanceof ArrayList)) {
                 Send send = (Send) receivers;
                 if (send instanceof AbstractSendChannel.SendBuffered) {
-                    SuspendFunction callback = onUndeliveredElement;
+                    Function1 callback = onUndeliveredElement;
                     if (callback != null) {
                         postponedException = Undelivered.callUndelivered(callback, ((AbstractSendChannel.SendBuffered) send).element, null);
                     }
@@ -110,7 +110,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
                 for (int i = list.size() - 1; i >= 0; i--) {
                     Send send = (Send) list.get(i);
                     if (send instanceof AbstractSendChannel.SendBuffered) {
-                        SuspendFunction callback = onUndeliveredElement;
+                        Function1 callback = onUndeliveredElement;
                         if (callback != null) {
                             postponedException = Undelivered.callUndelivered(callback, ((AbstractSendChannel.SendBuffered) send).element, postponedException);
                         } else {

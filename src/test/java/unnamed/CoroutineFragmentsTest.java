@@ -1,15 +1,21 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 
 public class CoroutineFragmentsTest {
@@ -42,5 +48,54 @@ public class CoroutineFragmentsTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(2, most.get());
         pool.shutdown();
+    }
+
+    @Test
+    public void closingAnUnlimitedChannelHandsOnWhatIsBuffered() {
+        List<String> undelivered = new ArrayList<>();
+        UnlimitedChannel<String> channel = new UnlimitedChannel<>(e -> {
+            undelivered.add(e);
+            if (e.equals("b")) {
+                throw new IllegalStateException("b failed");
+            }
+            return Unit.INSTANCE;
+        });
+        assertTrue(channel.offer("a"));
+        assertTrue(channel.offer("b"));
+        assertTrue(channel.offer("c"));
+        try {
+            channel.close(null);
+            throw new AssertionError("no exception");
+        } catch (UndeliveredElementException e) {
+            assertEquals("b failed", e.getCause().getMessage());
+        }
+        assertEquals(List.of("a", "b", "c"), undelivered);
+        assertFalse(channel.offer("d"));
+        assertFalse(channel.close(null));
+    }
+
+    @Test
+    public void actorClosesItsChannelWhenCancelledOrCompleted() {
+        AtomicReference<Throwable> cause = new AtomicReference<>(new Throwable("open"));
+        UnlimitedChannel<String> channel = new UnlimitedChannel<>(null);
+        channel.invokeOnClose(t -> {
+            cause.set(t);
+            return Unit.INSTANCE;
+        });
+        ChannelActorCoroutine<String> actor = new ChannelActorCoroutine<>(EmptyCoroutineContext.INSTANCE, channel);
+        assertTrue(actor.isActive());
+        assertTrue(actor.complete());
+        assertFalse(actor.isActive());
+        assertTrue(channel.isClosedForSend());
+        assertNull(cause.get());
+
+        UnlimitedChannel<String> cancelled = new UnlimitedChannel<>(null);
+        CancellationException stop = new CancellationException();
+        assertTrue(new ChannelActorCoroutine<>(EmptyCoroutineContext.INSTANCE, cancelled).cancel(stop));
+        cancelled.invokeOnClose(t -> {
+            cause.set(t);
+            return Unit.INSTANCE;
+        });
+        assertSame(stop, cause.get());
     }
 }

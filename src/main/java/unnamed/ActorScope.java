@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ActorScope<E> {
+    boolean isActive();
+
+    Channel<E> getChannel();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A sender waiting in a channel's queue. */
+public interface Send {
+    void resumeSend(Closed<?> closed);
+}
