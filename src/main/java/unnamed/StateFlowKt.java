@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class StateFlowKt {
-    public final static Marker getNoneMarker() {
+    public final static Symbol getNoneMarker() {
         return NONE_MARKER;
     }
 
-    public final static Marker getPendingMarker() {
+    public final static Symbol getPendingMarker() {
         return PENDING_MARKER;
     }
 
@@ -14,7 +14,7 @@ public final class StateFlowKt {
             @NotNull
                     StateFlow<? extends T> flow,
             @NotNull
-                    Provider provider,
+                    CoroutineContext provider,
             int i,
             @NotNull
                     BufferOverflow bufferOverflow) {
@@ -26,9 +26,9 @@ public final class StateFlowKt {
     }
 
     @NotNull
-    private static final Marker NONE_MARKER = new Marker("NONE");
+    private static final Symbol NONE_MARKER = new Symbol("NONE");
     @NotNull
-    private static final Marker PENDING_MARKER = new Marker("PENDING");
+    private static final Symbol PENDING_MARKER = new Symbol("PENDING");
 
     /**
      * Creates a [StateFlow] with a given initial [value].
@@ -42,7 +42,7 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> function) {
+                    Function1<? super T, ? extends T> function) {
         Object oldValue;
         Object newValue;
         do {
@@ -64,7 +64,7 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> invoke) {
+                    Function1<? super T, ? extends T> invoke) {
         Object value;
         do {
             value = receiver.getValue();
@@ -75,7 +75,7 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> function) {
+                    Function1<? super T, ? extends T> function) {
         Object oldValue;
         Object newValue;
         do {

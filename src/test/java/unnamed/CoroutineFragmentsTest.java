@@ -98,4 +98,21 @@ public class CoroutineFragmentsTest {
         });
         assertSame(stop, cause.get());
     }
+
+    @Test
+    public void stateFlowUpdatesValuesAndNull() {
+        MutableStateFlow<Integer> flow = StateFlowKt.createStateFlow(1);
+        StateFlowKt.update(flow, v -> v + 1);
+        assertEquals(2, (int) StateFlowKt.getAndUpdate(flow, v -> v * 10));
+        assertEquals(21, (int) StateFlowKt.updateAndGet(flow, v -> v + 1));
+        assertEquals(21, (int) StateFlowKt.getAndUpdate(flow, v -> null));
+        assertNull(flow.getValue());
+        assertEquals(5, (int) StateFlowKt.updateAndGet(flow, v -> v == null ? 5 : -1));
+
+        MutableStateFlow<String> empty = StateFlowKt.createStateFlow(null);
+        assertNull(StateFlowKt.getAndUpdate(empty, v -> "set"));
+        assertEquals("set", empty.getValue());
+        assertSame(empty, StateFlowKt.fuseFlow(empty, EmptyCoroutineContext.INSTANCE, 1, BufferOverflow.DROP_OLDEST));
+        assertNotSame(empty, StateFlowKt.fuseFlow(empty, EmptyCoroutineContext.INSTANCE, 64, BufferOverflow.DROP_OLDEST));
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MutableStateFlow<T> extends StateFlow<T> {
+    boolean compareAndSet(T expect, T update);
+}

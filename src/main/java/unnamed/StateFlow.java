@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateFlow<T> extends Flow<T> {
+    T getValue();
+}
