@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Source<T> {
+    void subscribe(SingleObserver<? super T> observer);
+}
