@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuspendFunction<P, R> {
+    R invoke(P p);
+}
