@@ -38,7 +38,7 @@ public class LevelTable {
         try {
             Context context = AppHolder.getInstance().getContext();
             String key = PrefKeys.key("");
-            String value = (String) PrefStore.get(context, key, "");
+            String value = (String) PrefsHelper.get(context, key, "");
             if (!value.isEmpty()) {
                 index = Integer.parseInt(value);
             }

@@ -109,6 +109,11 @@ public class PayStatus {
         return false;
     }
 
+    /** Keeps the order info the backend answered for a paid order as the local pay result. */
+    public void markPaid() {
+        PayHelper.savePayData(orderInfo);
+    }
+
     public boolean isPermanent() {
         return orderInfo.getPricetype() == 1;
     }
