@@ -327,7 +327,7 @@ public class AccountDialog implements View.OnClickListener {
 		if (loginResponse != null && loginResponse.isAlive()) {
 			accountTitle.setOnClickListener(null);
 			accountUsername.setText(SaveOrderRequest.decode("") + loginResponse.getUsername());
-			switch (payStatus.state()) {
+			switch (payStatus.getPriceLevel()) {
 				case -1:
 					accountTitle.setText(UiStrings.get(""));
 					accountTitle.setTextColor(Color.parseColor(SaveOrderRequest.decode("")));
@@ -347,7 +347,7 @@ public class AccountDialog implements View.OnClickListener {
 				case 2:
 					accountTitle.setText(UiStrings.get(""));
 					accountTitle.setTextColor(Color.parseColor(SaveOrderRequest.decode("")));
-					accountTime.setText(UiStrings.get("") + payStatus.time());
+					accountTime.setText(UiStrings.get("") + payStatus.getEndDateText());
 					break;
 				case 3:
 					accountTitle.setText(SaveOrderRequest.decode(""));

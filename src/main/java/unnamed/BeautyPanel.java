@@ -418,7 +418,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
 
     @Override
     public void onItemSelected2(View view, int position) {
-        if (!vipManager.isUnlocked()) {
+        if (!vipManager.isPaid()) {
             return;
         }
         if (currentTab == 1) {
@@ -613,9 +613,9 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
 
         selectTab((Integer) PrefsHelper.get(appContext, DialogBuilder.decode(""), 2));
 
-        String timeText = vipManager.getExpireText();
+        String timeText = vipManager.getStatusText();
         vipTimeText.setText(timeText);
-        if (vipManager.canRenew()) {
+        if (vipManager.isNotPaid()) {
             renewText.setVisibility(View.VISIBLE);
             renewText.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -51,7 +51,7 @@ public class PayActivity extends Activity {
 			public void onClick(View v) {
 				PayStatus setting = new PayStatus(activity);
 				LoginResponse response = AccountHelper.getLoginResponse(activity);
-				if (setting.needLogin() && 
+				if (setting.isLoggedIn() && 
 						(response == null || !response.isAlive())){
 					AccountDialog dialog = new AccountDialog(activity);
 					dialog.showDialog(-13);
