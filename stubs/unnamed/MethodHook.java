@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.Signature;
 import android.os.Process;
 
 import java.lang.reflect.Method;
@@ -36,6 +37,10 @@ public class MethodHook {
     /** A host app the container's apps may see: a system app or this app itself. */
     public boolean isAllowed(ApplicationInfo ai) {
         return ai != null && ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || ai.packageName.equals(getOwnPackageName()));
+    }
+
+    protected static boolean isUnsigned(Signature[] signatures) {
+        return signatures == null || signatures.length == 0;
     }
 
     public int getOwnUid() {

@@ -1,14 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.IInterface;
+import android.os.Looper;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * A panel whose content, at its path on the backend, loads in the background and lands through the handler;
+ * and the base of the container's service hooks.
+ */
 public class AbstractPanel {
     protected Context context;
+    protected Object content;
+    protected Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        content = msg.obj;
+        return true;
+    });
     private final Map<String, MethodHook> methods = new HashMap<>();
 
     public AbstractPanel(Context context) {
@@ -18,6 +30,30 @@ public class AbstractPanel {
 
     public static String getText(Object obj) {
         return (String) obj;
+    }
+
+    protected void load() {
+    }
+
+    public String getTitle() {
+        return null;
+    }
+
+    public String getPath() {
+        return null;
+    }
+
+    /** Fetches the path from the backend; the result handler gets the answer's data, or null when it failed. */
+    protected void request(String path, IntResultHandler resultHandler) {
+        new Thread(() -> {
+            Object data = null;
+            try {
+                data = ApiClients.FACTORY.createService(path, Object.class).run(AccountHelper.request(context));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            resultHandler.onResult(data);
+        }).start();
     }
 
     // Service hook role: the hooks by method name, and a proxy of the service interface that routes to them
