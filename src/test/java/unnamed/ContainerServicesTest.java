@@ -1,15 +1,22 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.IJobScheduler;
 import android.app.job.JobInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ILauncherApps;
+import android.content.pm.IPackageManager;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +63,45 @@ public class ContainerServicesTest {
         ILauncherApps launcher = launcherHook.proxy(ILauncherApps.class, null);
         assertEquals(-1, launcher.getShortcutIconResId("a", "b", "c", 0));
         assertThrows(NullPointerException.class, () -> launcher.isActivityEnabled(null, null, null));
+    }
+
+    @Test
+    public void packageManagerHooksAnswerFromTheContainerOrTheHost() throws Throwable {
+        for (AppRecord r : InstalledAppRepo.getInstance().getRecords(0)) InstalledAppRepo.getInstance().removeApp(r.packageName);
+        assertTrue(new PackageManagerHooks(ctx).buildHookMap().get("") instanceof PackageManagerHooks.HiddenPackageFalseHook);
+        InstalledAppRepo.getInstance().install(DoubleOpenTest.hostApp("t.boxed", false, 0), 2);
+        Method getAppInfo = IPackageManager.class.getMethod("getApplicationInfo", String.class, long.class, int.class);
+        ApplicationInfo hostAnswer = new ApplicationInfo();
+        hostAnswer.packageName = "t.other";
+        Object host = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IPackageManager.class}, (p, m, a) -> hostAnswer);
+        MethodHook appInfo = new PackageManagerHooks.ApplicationInfoHook(ctx);
+        ApplicationInfo boxed = (ApplicationInfo) appInfo.call(host, getAppInfo, new Object[]{"t.boxed", 0L, 0});
+        assertEquals(InstalledAppRepo.getInstance().findApp("t.boxed").apkPath, boxed.sourceDir);
+        assertSame(hostAnswer, appInfo.call(host, getAppInfo, new Object[]{ctx.getPackageName(), 0L, 0}));
+        assertNull(appInfo.call(host, getAppInfo, new Object[]{"t.other", 0L, 0}));
+
+        MethodHook delete = new PackageManagerHooks.DeletePackageHook(ctx);
+        assertEquals(0, delete.call(host, getAppInfo, new Object[]{"t.boxed", null}));
+        assertNull(InstalledAppRepo.getInstance().findApp("t.boxed"));
+
+        signed("s.none");
+        signed("s.none2");
+        signed("s.a", "aa");
+        signed("s.a2", "aa");
+        signed("s.b", "bb");
+        MethodHook check = new PackageManagerHooks.CheckSignaturesHook(ctx);
+        String[][] pairs = {{"s.none", "s.none2"}, {"s.none", "s.a"}, {"s.a", "s.none"}, {"s.a", "s.a2"}, {"s.a", "s.b"}};
+        int[] expected = {1, -1, -2, 0, -3};
+        for (int i = 0; i < pairs.length; i++) assertEquals(expected[i], check.call(host, getAppInfo, pairs[i]));
+        assertSame(hostAnswer, check.call(host, getAppInfo, new Object[]{"s.a", 1L, 0}));
+    }
+
+    private void signed(String pkg, String... sigs) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.signatures = new Signature[sigs.length];
+        for (int i = 0; i < sigs.length; i++) pi.signatures[i] = new Signature(sigs[i]);
+        shadowOf(ctx.getPackageManager()).installPackage(pi);
     }
 
     @Test
