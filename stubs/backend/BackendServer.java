@@ -89,7 +89,25 @@ public class BackendServer {
         return tokens.containsKey(token);
     }
 
+    private final Map<String, byte[]> apks = new HashMap<>();
+
+    /** Puts a package's APK for an ABI type (1, 2) up for download at /apk?package=..&type=.. */
+    public synchronized void publishApk(String pkg, int type, byte[] apk) {
+        apks.put("package=" + pkg + "&type=" + type, apk);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/apk")) {
+            byte[] apk;
+            synchronized (this) {
+                apk = apks.get(exchange.getRequestURI().getQuery());
+            }
+            exchange.sendResponseHeaders(apk == null ? 404 : 200, apk == null ? -1 : apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (apk != null) out.write(apk);
+            }
+            return;
+        }
         JsonElement body;
         try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             body = JsonParser.parseReader(in);
