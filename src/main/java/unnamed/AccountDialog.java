@@ -198,13 +198,13 @@ public class AccountDialog implements View.OnClickListener {
 		this.setClickListeners();
 
 		dialogBuilder = DialogBuilder.create(dialogContext)
-				.cancelable(cancelable)
-				.cancelOnTouchOutside(cancelOnOutside)
-				.backgroundColor(dialogColor)
-				.clickListener(dialogClickListener)
-				.showShadow(showShadow)
-				.title("")
-				.view(dialogView);
+				.setCancelable(cancelable)
+				.setCanceledOnTouchOutside(cancelOnOutside)
+				.setBackgroundColor(dialogColor)
+				.setCloseListener(dialogClickListener)
+				.setRoundCorners(showShadow)
+				.setTitle("")
+				.setView(dialogView);
 
 		// 按屏幕宽度设置面板高度
 		this.adjustDialogHeight();
@@ -274,26 +274,26 @@ public class AccountDialog implements View.OnClickListener {
 		vipBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.vip_btn);
 		vipFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.vip_firstimage);
 		vipLastImage = (ImageView) dialogView.findViewById(AppResources.Id.vip_lastimage);
-		vipFirstImage.setImageDrawable(DrawableHelper.load(appContext, UiStrings.get("")));
-		vipLastImage.setImageDrawable(DrawableHelper.load(appContext, SaveOrderRequest.decode("")));
+		vipFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
+		vipLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
 		kefuBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.kefu_btn);
 		kefuFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.kefu_firstimage);
 		kefuLastImage = (ImageView) dialogView.findViewById(AppResources.Id.kefu_lastimage);
-		kefuFirstImage.setImageDrawable(DrawableHelper.load(appContext, UiStrings.get("")));
-		kefuLastImage.setImageDrawable(DrawableHelper.load(appContext, SaveOrderRequest.decode("")));
+		kefuFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
+		kefuLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
 		aboutBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.about_btn);
 		aboutFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.about_firstimage);
 		aboutLastImage = (ImageView) dialogView.findViewById(AppResources.Id.about_lastimage);
-		aboutFirstImage.setImageDrawable(DrawableHelper.load(appContext, UiStrings.get("")));
-		aboutLastImage.setImageDrawable(DrawableHelper.load(appContext, SaveOrderRequest.decode("")));
+		aboutFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
+		aboutLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
 		exitBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.exit_btn);
 		exitFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.exit_firstimage);
 		exitLastImage = (ImageView) dialogView.findViewById(AppResources.Id.exit_lastimage);
-		exitFirstImage.setImageDrawable(DrawableHelper.load(appContext, UiStrings.get("")));
-		exitLastImage.setImageDrawable(DrawableHelper.load(appContext, SaveOrderRequest.decode("")));
+		exitFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
+		exitLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
 		loginNameImage = (ImageView) dialogView.findViewById(AppResources.Id.login_name_img);
 		loginNameText = (EditText) dialogView.findViewById(AppResources.Id.login_name_text);
@@ -301,9 +301,9 @@ public class AccountDialog implements View.OnClickListener {
 		loginPasswordText = (EditText) dialogView.findViewById(AppResources.Id.login_password_text);
 		loginGetCode = (TextView) dialogView.findViewById(AppResources.Id.login_getcode);
 		loginButton = (ImageView) dialogView.findViewById(AppResources.Id.login_btn);
-		loginNameImage.setImageDrawable(DrawableHelper.load(appContext, UiStrings.get("")));
-		loginPasswordImage.setImageDrawable(DrawableHelper.load(appContext, SaveOrderRequest.decode("")));
-		loginButton.setImageDrawable(DrawableHelper.load(appContext, UiStrings.get("")));
+		loginNameImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
+		loginPasswordImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
+		loginButton.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		
 		loginMessage = (TextView) dialogView.findViewById(AppResources.Id.login_message);
 

@@ -22,7 +22,7 @@ import com.com.wechat.special.lib.AgreementActivity;
  */
 public class AgreementDialog implements View.OnClickListener {
 
-    private DialogHelper dialog;
+    private DialogBuilder dialog;
     private TextView btnCancel;
     private TextView btnOk;
     private TextView tvMessage;
@@ -52,7 +52,7 @@ public class AgreementDialog implements View.OnClickListener {
                 .getSystemService(ResultMessages.lookup(""));
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        int height = (int) ((width - DensityUtil.dipToPx(context, margin * 2)) / scale);
+        int height = (int) ((width - DensityUtil.dpToPx(context, margin * 2)) / scale);
         optionsLayout.getLayoutParams().height = height;
     }
 
@@ -127,14 +127,14 @@ public class AgreementDialog implements View.OnClickListener {
         tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
         tvMessage.setText(ssb);
         tvMessage.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
-        dialog = DialogHelper.create(activity, AppResources.StringRes.b_close)
+        dialog = DialogBuilder.create(activity, AppResources.StringRes.b_close)
                 .setCancelable(cancelable)
                 .setCanceledOnTouchOutside(canceledOnTouchOutside)
-                .setButtonColor(buttonColor)
-                .setFullWidth(fullWidth)
+                .setBackgroundColor(buttonColor)
+                .setRoundCorners(fullWidth)
                 .setView(rootView);
 
         adjustHeight();
-        dialog.apply(margin, cornerRadius, elevation);
+        dialog.show(margin, cornerRadius, elevation);
     }
 }

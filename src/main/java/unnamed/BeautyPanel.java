@@ -548,14 +548,14 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         shareText.setOnClickListener(this);
         initHeader();
         dialogBuilder = DialogBuilder.create(dialogContext, AppResources.StringRes.b_close)
-                .setCloseOnTouchOutside(closeOnTouchOutside)
+                .setCanceledOnTouchOutside(closeOnTouchOutside)
                 .setCancelable(cancelable)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(closeListener)
-                .setFullWidth(fullWidth)
+                .setRoundCorners(fullWidth)
                 .setView(dialogView);
         adjustLayoutHeight();
-        dialogBuilder.setup(gravity, cornerRadius, elevation);
+        dialogBuilder.show(gravity, cornerRadius, elevation);
         specialAdapter = new SpecialAdapter(appContext, specialItems);
         specialList.setAdapter(specialAdapter);
         specialList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

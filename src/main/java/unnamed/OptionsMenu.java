@@ -104,11 +104,11 @@ public class OptionsMenu implements View.OnClickListener {
         stopFrameButton.setImageDrawable(DrawableHelper.getDrawable(context, AppContext.resolve("")));
         dialog = DialogBuilder.create(appContext, AppResources.StringRes.b_close)
                 .setCancelable(cancelable)
-                .setAutoDismiss(autoDismiss)
+                .setCanceledOnTouchOutside(autoDismiss)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(closeListener)
-                .setShowCloseButton(showCloseButton)
-                .setContentView(rootView);
+                .setRoundCorners(showCloseButton)
+                .setView(rootView);
         updateLayoutHeight();
         dialog.show(x, cornerRadius, elevation);
     }

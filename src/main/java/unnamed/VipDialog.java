@@ -185,7 +185,7 @@ public class VipDialog implements View.OnClickListener
     private void adjustLayoutHeight() {
         ((WindowManager)this.context.getSystemService(StringDecoder.decode(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
         int widthPixels = this.displayMetrics.widthPixels;
-        DensityUtil.dp2px(this.context, this.dpHeight * 2);
+        DensityUtil.dpToPx(this.context, this.dpHeight * 2);
         this.vipLayout.getLayoutParams().height = -2;
     }
     
@@ -322,7 +322,7 @@ public class VipDialog implements View.OnClickListener
         else {
             s = "";
         }
-        this.dialog = DialogBuilder.create(this.hostContext).setCanceledOnTouchOutside(this.cancelOnTouchOutside).setShowPayOptions(this.showPayOptions).setBorderColor(this.borderColor).setClickListener(this.clickListener).setRoundCorners(this.roundCorners).setTitle(s).setContentView(this.contentView);
+        this.dialog = DialogBuilder.create(this.hostContext).setCanceledOnTouchOutside(this.cancelOnTouchOutside).setCancelable(this.showPayOptions).setBackgroundColor(this.borderColor).setCloseListener(this.clickListener).setRoundCorners(this.roundCorners).setTitle(s).setView(this.contentView);
         this.adjustLayoutHeight();
         this.dialog.show(n, this.cornerRadius, this.strokeWidth);
         if (!this.showPayOptions) {
