@@ -244,7 +244,7 @@ public class AccountDialog implements View.OnClickListener {
 			
 			@Override
 			public void onClick(View v) {
-				new ActionLauncher(appContext, dialogContext).open(-13);
+				new ActionLauncher(appContext, dialogContext).show(-13);
 				dismiss();
 			}
 		});

@@ -19,7 +19,7 @@ public class ShareActivity extends Activity{
 	
 	private void shareToWeixin(){
 		SdkInitializer.init(this);
-		PlatformConfig.setWeixin(ShareKeys.appId,ShareKeys.appSecret);
+		PlatformConfig.setWeixin(ShareKeys.WEIXIN_APP_ID,ShareKeys.WEIXIN_APP_SECRET);
 		new ShareAction(this)
 		.withText(AccountHelper.getShareText(this))
 		.setPlatform(SHARE_MEDIA.WEIXIN)
