@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -235,9 +236,9 @@ public class AccountDialog implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-		        Intent intent = new Intent(AppHolder.get().currentActivity(), CustomerServiceActivity.class);
+		        Intent intent = new Intent(AppHolder.getInstance().getActivity(), CustomerServiceActivity.class);
 		        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        AppHolder.get().currentActivity().startActivity(intent);
+		        AppHolder.getInstance().getActivity().startActivity(intent);
 			}
 		});
 		aboutBtn.setOnClickListener(new OnClickListener() {
@@ -323,7 +324,7 @@ public class AccountDialog implements View.OnClickListener {
 		accountTime.setVisibility(View.VISIBLE);
 
 		PayStatus payStatus = new PayStatus(appContext, false);
-		LoginResponse loginResponse = AccountHelper.currentLogin(appContext);
+		LoginResponse loginResponse = AccountHelper.getLoginResponse(appContext);
 		if (loginResponse != null && loginResponse.isAlive()) {
 			accountTitle.setOnClickListener(null);
 			accountUsername.setText(SaveOrderRequest.decode("") + loginResponse.getUsername());

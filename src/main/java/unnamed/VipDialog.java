@@ -124,7 +124,7 @@ public class VipDialog implements View.OnClickListener
         this.rewardOne.setVisibility(8);
         this.rewardTwo.setVisibility(8);
         this.rewardThree.setVisibility(8);
-        final List<OrderInfoResponse.PayinfoBean> list = this.payStatus.getPayInfoList();
+        final List<OrderInfoResponse.PayinfoBean> list = this.payStatus.getPayInfo();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); ++i) {
                 final OrderInfoResponse.PayinfoBean payinfoBean = list.get(i);
@@ -148,7 +148,7 @@ public class VipDialog implements View.OnClickListener
     }
     
     private void updatePayState() {
-        final int payMode = this.payStatus.getPayMode();
+        final int payMode = this.payStatus.getPayType();
         if (payMode == 1) {
             this.wechatLayout.setVisibility(0);
             this.alipayLayout.setVisibility(8);
@@ -231,10 +231,10 @@ public class VipDialog implements View.OnClickListener
     
     public void startPayment(final int n) {
         if (n >= 1 && n <= 3) {
-            final OrderInfoResponse.PayinfoBean payinfoBean = (OrderInfoResponse.PayinfoBean)this.payStatus.getPayInfoList().get(n - 1);
+            final OrderInfoResponse.PayinfoBean payinfoBean = (OrderInfoResponse.PayinfoBean)this.payStatus.getPayInfo().get(n - 1);
             final Intent intent = new Intent(AppHolder.getInstance().getContext(), (Class)PayActivity.class);
             final Bundle bundle = new Bundle();
-            final int payMode = this.payStatus.getPayMode();
+            final int payMode = this.payStatus.getPayType();
             if (payMode != 1 && payMode != 4) {
                 if (payMode != 2 && payMode != 3) {
                     return;
