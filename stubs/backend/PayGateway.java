@@ -21,16 +21,22 @@ public class PayGateway {
     }
 
     private final Map<String, Order> orders = new HashMap<>();
+    private String last;
 
     /** A new unpaid order; its number is the pay string the app hands back when submitting. */
     synchronized String create(String account, int type, String mode) {
         String number = mode + "-" + UUID.randomUUID();
         orders.put(number, new Order(account, type));
-        return number;
+        return last = number;
     }
 
     synchronized Order get(String number) {
         return orders.get(number);
+    }
+
+    /** For tests only: the number of the order made last. */
+    public synchronized String last() {
+        return last;
     }
 
     /** For tests only: the payer has paid this order. */
