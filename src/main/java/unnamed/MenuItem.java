@@ -46,6 +46,9 @@ public class MenuItem implements Parcelable {
 
     private String value;
 
+    /** 是否被选中，不写入 Parcel */
+    private boolean selected;
+
     public MenuItem() {
     }
 
@@ -100,6 +103,14 @@ public class MenuItem implements Parcelable {
      */
     public Drawable getIcon() {
         return icon;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public String getValue() {
