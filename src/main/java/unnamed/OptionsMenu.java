@@ -62,7 +62,7 @@ public class OptionsMenu implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (DoubleClickGuard.isDoubleClick()) {
+        if (ClickThrottle.isThrottled()) {
             return;
         }
         if (view.getId() == AppResources.Id.back) {
