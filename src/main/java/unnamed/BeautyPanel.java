@@ -40,9 +40,9 @@ import java.util.List;
 public class BeautyPanel implements View.OnClickListener, ItemClickListener {
     private Context dialogContext;
     private Context appContext;
-    private List<SpecialItem> specialItems;
-    private List<VoiceItem> changeVoiceItems;
-    private List<VoiceItem> filterItems;
+    private List<MenuItem> specialItems;
+    private List<MenuItem> changeVoiceItems;
+    private List<MenuItem> filterItems;
     private View dialogView;
     private LinearLayout rootLayout;
     private LinearLayout subSpecialLayout;
