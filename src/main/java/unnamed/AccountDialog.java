@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -235,16 +236,16 @@ public class AccountDialog implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-		        Intent intent = new Intent(AppHolder.get().currentActivity(), CustomerServiceActivity.class);
+		        Intent intent = new Intent(AppHolder.getInstance().getActivity(), CustomerServiceActivity.class);
 		        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        AppHolder.get().currentActivity().startActivity(intent);
+		        AppHolder.getInstance().getActivity().startActivity(intent);
 			}
 		});
 		aboutBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				new ActionLauncher(appContext, dialogContext).open(-13);
+				new ActionLauncher(appContext, dialogContext).show(-13);
 				dismiss();
 			}
 		});
@@ -323,7 +324,7 @@ public class AccountDialog implements View.OnClickListener {
 		accountTime.setVisibility(View.VISIBLE);
 
 		PayStatus payStatus = new PayStatus(appContext, false);
-		LoginResponse loginResponse = AccountHelper.currentLogin(appContext);
+		LoginResponse loginResponse = AccountHelper.getLoginResponse(appContext);
 		if (loginResponse != null && loginResponse.isAlive()) {
 			accountTitle.setOnClickListener(null);
 			accountUsername.setText(SaveOrderRequest.decode("") + loginResponse.getUsername());
