@@ -417,7 +417,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
     private int currentTab = 2;
 
     @Override
-    public void onItemSelected2(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (!vipManager.isPaid()) {
             return;
         }
@@ -561,7 +561,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         specialList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                onItemSelected2(view, position);
+                onItemClick(view, position);
             }
 
             @Override
@@ -579,7 +579,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         filterList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                onItemSelected2(view, position);
+                onItemClick(view, position);
             }
 
             @Override
@@ -597,7 +597,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         changeVoiceList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                onItemSelected2(view, position);
+                onItemClick(view, position);
             }
 
             @Override
