@@ -89,7 +89,7 @@ public class PackageManagerHooks {
         }
 
         // If app is virtualized, add intercept hooks
-        if (AppHolder.get().isVirtualized()) {
+        if (AppHolder.getInstance().isVirtualized()) {
             hooks.put(UserlogoutRequest.decode(""), new PackageHiddenHook(context));
             hooks.put(StringResolver.resolve(""), new TrueResultHook(context));
             hooks.put(UserlogoutRequest.decode(""), new ServiceInfoHook(context));
@@ -199,7 +199,7 @@ public class PackageManagerHooks {
 
         @Override
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
-            if (!AppHolder.get().isVirtualized()) {
+            if (!AppHolder.getInstance().isVirtualized()) {
                 return super.handle(obj, m, args);
             }
             if (args != null && args[0] != null) {
@@ -235,7 +235,7 @@ public class PackageManagerHooks {
         @Override
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
             if (args.length == 2 && (args[0] instanceof String) && (args[1] instanceof String)) {
-                PackageManager pm = AppHolder.get().getPackageManager();
+                PackageManager pm = AppHolder.getInstance().getPackageManager();
                 String packageA = (String) args[0];
                 String packageB = (String) args[1];
                 try {
@@ -540,7 +540,7 @@ public class PackageManagerHooks {
         @Override
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
             String callerPkg = (String) args[1];
-            if (callerPkg.equals(AppHolder.get().getPackageName())) {
+            if (callerPkg.equals(AppHolder.getInstance().getPackageName())) {
                 return false;
             }
             String nameArg = (String) args[0];
@@ -618,7 +618,7 @@ public class PackageManagerHooks {
 
             Set<String> resultSet = new ArraySet<>(2);
             if (SdkVersionUtils.isRestrictedSdk() && EnvironmentUtils.getInstance().getSession() == null) {
-                resultSet.add(AppHolder.get().getPackageName());
+                resultSet.add(AppHolder.getInstance().getPackageName());
             } else {
                 if (pkgPids1 != null && pkgPids1.length > 0) {
                     resultSet.addAll(Arrays.asList(pkgPids1));
@@ -757,10 +757,10 @@ public class PackageManagerHooks {
             int flags = getIntArg(args, 0);
             int callingUserId = UserHandles.getCallingUserId();
             List<PackageInfo> pkgList;
-            if (AppHolder.get().isVirtualized()) {
+            if (AppHolder.getInstance().isVirtualized()) {
                 pkgList = new ArrayList<>();
             } else {
-                pkgList = AppHolder.get().getHostPackageManager().getInstalledPackages(flags);
+                pkgList = AppHolder.getInstance().getHostPackageManager().getInstalledPackages(flags);
             }
             List<PackageInfo> installed = PackageInfoProvider.getInstance().getInstalledPackages(flags, callingUserId);
             pkgList.addAll(installed);
