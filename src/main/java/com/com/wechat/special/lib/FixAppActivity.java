@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solrolor.lib.DoubleOpenActivity;
+
 import unnamed.R;
 
 /** Restarts the app opened in the container when it stopped responding. */
@@ -22,7 +24,7 @@ public class FixAppActivity extends Activity {
         Button fix = new Button(this);
         fix.setText(R.string.fix_app);
         fix.setOnClickListener(v -> {
-            startActivity(new Intent().setClassName(this, "com.solrolor.lib.DoubleOpenActivity")
+            startActivity(new Intent(this, DoubleOpenActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
         });
