@@ -58,7 +58,7 @@ public class AgreementDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DoubleClickGuard.isBlocked()) return;
+        if (ClickThrottle.isThrottled()) return;
         if (v.getId() == AppResources.Id.btnCancel) {
             dialog.dismiss(2);
             IntListener pl = this.listener;

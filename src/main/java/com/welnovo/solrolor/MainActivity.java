@@ -37,7 +37,7 @@ import unnamed.PayStatus;
 import unnamed.ProgressHelper;
 import unnamed.DeviceInfo;
 import unnamed.R;
-import unnamed.DoubleClickGuard;
+import unnamed.ClickThrottle;
 import unnamed.IntentActions;
 import unnamed.NetworkTask;
 import unnamed.VipDialog;
@@ -383,6 +383,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionRequester.onResult(requestCode, grantResults);
+    }
+
     Handler errorHandler = new Handler() {
 
         @Override
@@ -451,7 +456,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void onClickEx(View v) {
-        if (DoubleClickGuard.isFastClick())
+        if (ClickThrottle.isThrottled())
             return;
 
         if (v.getId() == R.id.start_image) {
@@ -494,7 +499,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             finish();
                             return;
                         }
-                        new VipDialog(this).show(-13);
+                        new VipDialog(this).showDialog(-13);
                     }
                 }
             } else {
@@ -515,7 +520,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     finish();
                     return;
                 }
-                new VipDialog(this).show(-13);
+                new VipDialog(this).showDialog(-13);
             }
         } else if (v.getId() == R.id.click_free) {
             startDemo();
@@ -527,12 +532,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
             if (AppFlags.altVipEntry) {
                 new IntentActions(this).show(-13);
             } else {
-                new VipDialog(this).show(-13);
+                new VipDialog(this).showDialog(-13);
             }
         } else if (v.getId() == R.id.ic_contact) {
             contactImage.setCheckedState(!contactImage.isChecked());
             if (AppFlags.showPersonalCenter) {
-                new AccountDialog(this).show(-13);
+                new AccountDialog(this).showDialog(-13);
             } else {
                 new ActionLauncher(this).show(-13);
             }
