@@ -18,9 +18,9 @@ public class AgreementActivity extends Activity {
         TextView text = new TextView(this);
         text.setPadding(32, 32, 32, 32);
         text.setText(privacy
-                ? "Privacy policy\n\nThe app sends your device's identifiers to its server to keep your order, "
+                ? "The app sends your device's identifiers to its server to keep your order, "
                 + "your login and your trial. It shares nothing else."
-                : "User agreement\n\nThe app runs a chosen app a second time. Paid use starts once the order "
+                : "The app runs a chosen app a second time. Paid use starts once the order "
                 + "is paid; a trial can be used once per device.");
         ScrollView scroll = new ScrollView(this);
         scroll.addView(text);
