@@ -48,7 +48,6 @@ import unnamed.ShareKeys;
 import unnamed.LoadingHelper;
 import unnamed.AppFlags;
 import unnamed.ActionLauncher;
-import unnamed.StringDecoderA;
 import unnamed.AccountDialog;
 import unnamed.HelpDialogHelper;
 import unnamed.AccountHelper;
@@ -198,7 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     } else if (priceType == 5) {
                         clickFreeText.setVisibility(View.GONE);
                         if (!factory.isPaid()) {
-                            if (AppFlags.trialEnabled && AppFlags.trialSwitch && StringDecoderA.isTrialAvailable()) {
+                            if (AppFlags.trialEnabled && AppFlags.trialSwitch && PayHelper.isTrialAvailable()) {
                                 startImage.setmDrawable(getResources().getDrawable(R.drawable.start_normal2));
                                 startImage.setmSelectorDrawable(getResources().getDrawable(R.drawable.start_press2));
                                 startImage.setImageDrawable(getResources().getDrawable(R.drawable.start_normal2));
