@@ -37,7 +37,7 @@ import unnamed.PayStatus;
 import unnamed.ProgressHelper;
 import unnamed.DeviceInfo;
 import unnamed.R;
-import unnamed.DoubleClickGuard;
+import unnamed.ClickThrottle;
 import unnamed.IntentActions;
 import unnamed.NetworkTask;
 import unnamed.VipDialog;
@@ -48,7 +48,6 @@ import unnamed.ShareKeys;
 import unnamed.LoadingHelper;
 import unnamed.AppFlags;
 import unnamed.ActionLauncher;
-import unnamed.StringDecoderA;
 import unnamed.AccountDialog;
 import unnamed.HelpDialogHelper;
 import unnamed.AccountHelper;
@@ -198,7 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     } else if (priceType == 5) {
                         clickFreeText.setVisibility(View.GONE);
                         if (!factory.isPaid()) {
-                            if (AppFlags.trialEnabled && AppFlags.trialSwitch && StringDecoderA.isTrialAvailable()) {
+                            if (AppFlags.trialEnabled && AppFlags.trialSwitch && PayHelper.isTrialAvailable()) {
                                 startImage.setmDrawable(getResources().getDrawable(R.drawable.start_normal2));
                                 startImage.setmSelectorDrawable(getResources().getDrawable(R.drawable.start_press2));
                                 startImage.setImageDrawable(getResources().getDrawable(R.drawable.start_normal2));
@@ -383,6 +382,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionRequester.onResult(requestCode, grantResults);
+    }
+
     Handler errorHandler = new Handler() {
 
         @Override
@@ -451,7 +455,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void onClickEx(View v) {
-        if (DoubleClickGuard.isFastClick())
+        if (ClickThrottle.isThrottled())
             return;
 
         if (v.getId() == R.id.start_image) {
@@ -494,7 +498,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             finish();
                             return;
                         }
-                        new VipDialog(this).show(-13);
+                        new VipDialog(this).showDialog(-13);
                     }
                 }
             } else {
@@ -515,7 +519,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     finish();
                     return;
                 }
-                new VipDialog(this).show(-13);
+                new VipDialog(this).showDialog(-13);
             }
         } else if (v.getId() == R.id.click_free) {
             startDemo();
@@ -527,12 +531,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
             if (AppFlags.altVipEntry) {
                 new IntentActions(this).show(-13);
             } else {
-                new VipDialog(this).show(-13);
+                new VipDialog(this).showDialog(-13);
             }
         } else if (v.getId() == R.id.ic_contact) {
             contactImage.setCheckedState(!contactImage.isChecked());
             if (AppFlags.showPersonalCenter) {
-                new AccountDialog(this).show(-13);
+                new AccountDialog(this).showDialog(-13);
             } else {
                 new ActionLauncher(this).show(-13);
             }
