@@ -14,61 +14,29 @@ import backend.BackendServer;
 import com.solrolor.lib.bean.LoginResponse;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackendJobsTest {
-    static BackendServer server;
+public class BackendJobsTest extends BackendTestBase {
     Context ctx;
     final List<Integer> whats = new ArrayList<>();
     final List<Object> objs = new ArrayList<>();
     Handler handler;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("backend.url");
-    }
-
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
         handler = new Handler(Looper.getMainLooper(), m -> whats.add(m.what) && objs.add(m.obj));
-        // the start's fetch has landed before the test picks its own device
-        waitFor(() -> AccountHelper.getChannelInfo(ctx) != null);
-        DeviceInfo.uuid = "device-" + UUID.randomUUID();
     }
 
     @After
     public void tearDown() {
         DeviceInfo.uuid = null;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     List<Integer> run(Thread task) throws Exception {

@@ -13,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-import backend.BackendServer;
 import com.solrolor.camera.CameraActivity;
 import com.solrolor.lib.DoubleOpenActivity;
 import com.solrolor.lib.bean.ChannelInfoResponse;
@@ -21,11 +20,8 @@ import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.selectapp.SelectAppActivity;
 import com.welnovo.solrolor.MainActivity;
 import java.time.Duration;
-import java.util.UUID;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    static BackendServer server;
+public class MainScreenTest extends BackendTestBase {
     final Application ctx = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("backend.url");
-    }
 
     @Before
     public void setUp() {
-        BackendJobsTest.waitFor(() -> AccountHelper.getChannelInfo(ctx) != null);
-        DeviceInfo.uuid = "device-" + UUID.randomUUID();
         ClickThrottle.lastTimeMillis = -1; // kept across tests in one sandbox; the clock is not
     }
 
@@ -121,7 +102,7 @@ public class MainScreenTest {
     }
 
     static String started(Activity a) {
-        BackendJobsTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -178,6 +159,6 @@ public class MainScreenTest {
         MainActivity a = launch(null, "{content:'',memotype:3,memotext:'Share'}");
         a.findViewById(R.id.free_data).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        BackendJobsTest.waitFor(() -> server.shares(DeviceInfo.uuid) == 1);
+        waitFor(() -> server.shares(DeviceInfo.uuid) == 1);
     }
 }

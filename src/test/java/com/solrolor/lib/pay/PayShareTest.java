@@ -8,15 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-import backend.BackendServer;
 import com.solrolor.lib.share.ShareActivity;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,43 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountHelper;
 import unnamed.AppResources;
+import unnamed.BackendTestBase;
 import unnamed.DeviceInfo;
 import unnamed.PayStatus;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayShareTest {
-    static BackendServer server;
+public class PayShareTest extends BackendTestBase {
     Context ctx;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("backend.url");
-    }
 
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        waitFor(() -> AccountHelper.getChannelInfo(ctx) != null);
-        DeviceInfo.uuid = "device-" + UUID.randomUUID();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     // The tier's extras all sit under one blank key (hidden strings), so one value stands for them all.
