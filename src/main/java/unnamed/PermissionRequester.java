@@ -52,6 +52,10 @@ public class PermissionRequester {
             return;
         }
         pending = null;
+        if (grantResults.length == 0) { // an interrupted request: nothing was granted
+            callback.onFail();
+            return;
+        }
         for (int r : grantResults) {
             if (r != PackageManager.PERMISSION_GRANTED) {
                 callback.onFail();

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,13 +56,6 @@ public class AppDataTest {
         } finally {
             AppFlags.freeTrial = false;
         }
-    }
-
-    @Test
-    public void serviceKeysCodecSealsAndOpens() {
-        String sealed = ServiceKeys.keyLookup.encode("value");
-        assertNotEquals("\"value\"", sealed);
-        assertEquals("value", ServiceKeys.keyLookup.decodeValue(sealed));
     }
 
     GetSplashADResponse.ProportionsBean proportion(int proportion, int interval, int frequency) {

@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,7 +115,7 @@ public class KotlinFragmentsTest {
     }
 
     @Test
-    public void functionReferencesCompareByTarget() {
+    public void functionReferencesCompareByTarget() throws Exception {
         ReflectiveFunctionReference a = new ReflectiveFunctionReference(1, MathKt.class, "abs", "abs(I)I", 0);
         ReflectiveFunctionReference b = new ReflectiveFunctionReference(1, MathKt.class, "abs", "abs(I)I", 0);
         ReflectiveFunctionReference top = new ReflectiveFunctionReference(1, MathKt.class, "abs", "abs(I)I", 1);
@@ -123,5 +127,11 @@ public class KotlinFragmentsTest {
         assertEquals(ReflectionSupport.packageOf(MathKt.class), top.getOwner());
         assertEquals("function of arity 1 in class unnamed.MathKt", a.toString());
         assertEquals("function of arity 1 in package unnamed", top.toString());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(a);
+        }
+        Object back = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(a, back); // still unbound: the same NO_RECEIVER
     }
 }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 import com.solrolor.camera.CameraActivity;
@@ -18,6 +20,7 @@ import com.solrolor.lib.DoubleOpenActivity;
 import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.selectapp.SelectAppActivity;
+import com.wechat.special.app.SelectorImageView;
 import com.welnovo.solrolor.MainActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -93,11 +96,13 @@ public class MainScreenTest extends BackendTestBase {
 
     String answer(MainActivity a, boolean grant) {
         String[] perms = shadowOf(a).getLastRequestedPermission().requestedPermissions;
-        shadowOf(a).getNextStartedActivity(); // the system's permission screen
+        Intent screen = shadowOf(a).getNextStartedActivity(); // the system's permission screen
         if (grant) shadowOf(ctx).grantPermissions(perms);
         int[] results = new int[perms.length];
         java.util.Arrays.fill(results, grant ? 0 : -1);
-        a.onRequestPermissionsResult(PermissionRequester.REQUEST_CODE, perms, results);
+        shadowOf(a).receiveResult(screen, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         return grant ? started(a) : null;
     }
 
@@ -116,6 +121,9 @@ public class MainScreenTest extends BackendTestBase {
         assertFalse(tip.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
+        tap(a, R.id.start_image); // an interrupted request answers with nothing: a refusal too
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(a.<SelectorImageView>findViewById(R.id.start_image).isChecked());
         tap(a, R.id.start_image); // the demo: the trial through the backend, started once
         assertEquals(DoubleOpenActivity.class.getName(), answer(a, true));
         assertTrue(PayHelper.isTrialAvailable() && a.isFinishing());
