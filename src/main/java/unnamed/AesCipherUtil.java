@@ -175,15 +175,16 @@ public class AesCipherUtil {
             cos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile = null;
         } finally {
             try {
-                in.close();
+                if (in != null) in.close();
             } catch (IOException e) {
 
                 e.printStackTrace();
             }
             try {
-                out.close();
+                if (out != null) out.close();
             } catch (IOException e) {
 
                 e.printStackTrace();
@@ -221,16 +222,18 @@ public class AesCipherUtil {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            tempFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile = null;
         } finally {
             try {
-                input.close();
+                if (input != null) input.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                out.close();
+                if (out != null) out.close();
             } catch (IOException e) {
 
                 e.printStackTrace();

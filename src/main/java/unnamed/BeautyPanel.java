@@ -874,7 +874,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
             });
             barBeauty4.setProgress(((Integer) PrefsHelper.get(AppContext.get(), DialogBuilder.decode(""), ConfigKeys.BEAUTY4)).intValue());
         }
-        lvjingParamsLayout.setVisibility(View.VISIBLE);
+        lvjingParamsLayout.setVisibility(ModeFlags.mode == 1 ? View.GONE : View.VISIBLE);
         lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
             @Override
             public void Ԩ(int progress, float progressFloat) {

@@ -41,7 +41,11 @@ public class DeviceInfo {
         //IMEI/MEID（国际移动设备识别码）
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
         try {
-            imei = telephonyManager.getDeviceId();
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                imei = "";
+            }
             if (!testOverride.isEmpty()) {
                 imei = testOverride;
             }

@@ -247,9 +247,7 @@ public class FileUtils {
             String[] listFiles = file.list();
 
             for(String sub : listFiles) {
-                if (!deleteRecursivelyExcept(new File(file, sub), exceptions)) {
-                    return false;
-                }
+                deleteRecursivelyExcept(new File(file, sub), exceptions);
             }
         }
 
@@ -294,6 +292,7 @@ public class FileUtils {
                     out.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } finally {
                     closeQuietly(in);
                     closeQuietly(out);
@@ -358,9 +357,9 @@ public class FileUtils {
     }
 
     public static void writeParcel(Parcel parcel, File path) throws IOException {
-        FileOutputStream stream = new FileOutputStream(path);
-        stream.write(parcel.marshall());
-        stream.close();
+        try (FileOutputStream stream = new FileOutputStream(path)) {
+            stream.write(parcel.marshall());
+        }
     }
 
     public static void copyStreamToFile(InputStream inputStream, File outputFile) throws IOException {
@@ -368,11 +367,13 @@ public class FileUtils {
         byte[] buffer = new byte[1024];
 
         int lengthRead;
-        while((lengthRead = inputStream.read(buffer, 0, 1024)) != -1) {
-            outputStream.write(buffer, 0, lengthRead);
+        try {
+            while((lengthRead = inputStream.read(buffer, 0, 1024)) != -1) {
+                outputStream.write(buffer, 0, lengthRead);
+            }
+        } finally {
+            outputStream.close();
         }
-
-        outputStream.close();
     }
 
     public static void writeBytes(byte[] data, File file) throws IOException {

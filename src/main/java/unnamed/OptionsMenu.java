@@ -32,6 +32,7 @@ public class OptionsMenu implements View.OnClickListener {
     public OptionsMenu(final Context context) {
         backgroundColor = Color.parseColor(AppStrings.resolve(""));
         this.context = context;
+        this.appContext = context;
     }
 
     private Context appContext;

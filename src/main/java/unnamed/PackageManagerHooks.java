@@ -338,7 +338,7 @@ public class PackageManagerHooks {
                 setResult(provInfo);
                 return true;
             }
-            setResult(provInfo);
+            setResult(null);
             return true;
         }
     }
@@ -355,7 +355,7 @@ public class PackageManagerHooks {
                 return super.handle(obj, m, args);
             }
             int flags = getIntArg(args, 1);
-            ActivityInfo recvInfo = PackageInfoProvider.getInstance().getReceiverInfo(name, flags, 0);
+            ActivityInfo recvInfo = PackageInfoProvider.getInstance().getReceiverInfo(name, flags, UserHandles.getCallingUserId());
             if (recvInfo != null) {
                 setResult(recvInfo);
                 return true;
@@ -673,7 +673,7 @@ public class PackageManagerHooks {
             boolean isParceled = ReturnTypeUtils.isParceledReturn(m);
             int callingUserId = UserHandles.getCallingUserId();
             List<ResolveInfo> containerList = PackageInfoProvider.getInstance()
-                    .queryIntentServices((Intent) args[0], (String) args[1], (Integer) args[2], callingUserId);
+                    .queryIntentServices((Intent) args[0], (String) args[1], getIntArg(args, 2), callingUserId);
             Object result = m.invoke(obj, args);
             if (result != null) {
                 List<ResolveInfo> androidList;
@@ -713,7 +713,7 @@ public class PackageManagerHooks {
             boolean isParceled = ReturnTypeUtils.isParceledReturn(m);
             int callingUserId = UserHandles.getCallingUserId();
             List<ResolveInfo> containerList = PackageInfoProvider.getInstance()
-                    .queryReceivers((Intent) args[0], (String) args[1], (Integer) args[2], callingUserId);
+                    .queryReceivers((Intent) args[0], (String) args[1], getIntArg(args, 2), callingUserId);
             Object result = m.invoke(obj, args);
             List<ResolveInfo> androidList;
             if (isParceled) {
@@ -781,7 +781,7 @@ public class PackageManagerHooks {
 
         @Override
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
-            int flags = (Integer) args[0];
+            int flags = getIntArg(args, 0);
             int callingUserId = UserHandles.getCallingUserId();
             List<ApplicationInfo> appList = PackageInfoProvider.getInstance().getInstalledApplications(flags, callingUserId);
             if (ReturnTypeUtils.isParceledReturn(m)) {
@@ -915,7 +915,7 @@ public class PackageManagerHooks {
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
             Intent intent = (Intent) args[0];
             String mimeType = (String) args[1];
-            int flags = (Integer) args[2];
+            int flags = getIntArg(args, 2);
             int callingUserId = UserHandles.getCallingUserId();
             ResolveInfo resInfo = PackageInfoProvider.getInstance().resolveService(intent, mimeType, flags, callingUserId);
             if (resInfo != null) {

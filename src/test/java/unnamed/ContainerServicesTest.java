@@ -7,10 +7,13 @@ import android.app.job.IJobScheduler;
 import android.app.job.JobInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ILauncherApps;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageInfo;
+import android.content.pm.ParceledListSlice;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.os.Binder;
 import android.os.Bundle;
@@ -73,12 +76,29 @@ public class ContainerServicesTest {
         Method getAppInfo = IPackageManager.class.getMethod("getApplicationInfo", String.class, long.class, int.class);
         ApplicationInfo hostAnswer = new ApplicationInfo();
         hostAnswer.packageName = "t.other";
-        Object host = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IPackageManager.class}, (p, m, a) -> hostAnswer);
+        ProviderInfo hostProvider = new ProviderInfo();
+        hostProvider.applicationInfo = hostAnswer;
+        Object host = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IPackageManager.class},
+                (p, m, a) -> m.getReturnType() == ApplicationInfo.class ? hostAnswer : m.getReturnType() == ProviderInfo.class ? hostProvider : null);
         MethodHook appInfo = new PackageManagerHooks.ApplicationInfoHook(ctx);
         ApplicationInfo boxed = (ApplicationInfo) appInfo.call(host, getAppInfo, new Object[]{"t.boxed", 0L, 0});
         assertEquals(InstalledAppRepo.getInstance().findApp("t.boxed").apkPath, boxed.sourceDir);
         assertSame(hostAnswer, appInfo.call(host, getAppInfo, new Object[]{ctx.getPackageName(), 0L, 0}));
         assertNull(appInfo.call(host, getAppInfo, new Object[]{"t.other", 0L, 0}));
+        Method provider = IPackageManager.class.getMethod("resolveContentProvider", String.class, long.class, int.class);
+        assertNull(new PackageManagerHooks.ProviderInfoHook(ctx).call(host, provider, new Object[]{"t.other.files", 0L, 0}));
+
+        // this platform passes flags as long
+        Method apps = IPackageManager.class.getMethod("getInstalledApplications", long.class, int.class);
+        ParceledListSlice<?> installed = (ParceledListSlice<?>) new PackageManagerHooks.InstalledApplicationsHook(ctx).call(host, apps, new Object[]{0L, 0});
+        assertEquals("t.boxed", ((ApplicationInfo) installed.getList().get(0)).packageName);
+        Object[] query = {new Intent("t.none"), null, 0L, 0};
+        Method services = IPackageManager.class.getMethod("queryIntentServices", Intent.class, String.class, long.class, int.class);
+        assertTrue(((ParceledListSlice<?>) new PackageManagerHooks.QueryIntentServicesHook(ctx).call(host, services, query)).getList().isEmpty());
+        Method receivers = IPackageManager.class.getMethod("queryIntentReceivers", Intent.class, String.class, long.class, int.class);
+        assertTrue(((ParceledListSlice<?>) new PackageManagerHooks.QueryReceiversHook(ctx).call(host, receivers, query)).getList().isEmpty());
+        Method resolve = IPackageManager.class.getMethod("resolveService", Intent.class, String.class, long.class, int.class);
+        assertNull(new PackageManagerHooks.ResolveServiceHook(ctx).call(host, resolve, query));
 
         MethodHook delete = new PackageManagerHooks.DeletePackageHook(ctx);
         assertEquals(0, delete.call(host, getAppInfo, new Object[]{"t.boxed", null}));

@@ -48,6 +48,14 @@ public class CoreUtilsTest {
     }
 
     @Test
+    public void cipherFilesOfAMissingSourceEndOnTheirOwnError() {
+        String dir = tmp.getRoot().getPath() + "/";
+        File missing = new File(dir, "missing");
+        AesCipherUtil.encryptFile(missing, "e", dir, "0123456789abcdef");
+        AesCipherUtil.decryptFile(missing, "d", dir, "0123456789abcdef");
+    }
+
+    @Test
     public void formatMessageJoinsPairsAndKeepsAnOddTail() {
         assertEquals("", OpenIdLogger.formatMessage(null, (Object[]) null));
         // the pair and mask formats are hidden (blank), so only separators and the odd tail show

@@ -175,6 +175,7 @@ public class PayActivity extends Activity {
 						Toast.makeText(activity, ResultMessages.getText(""), Toast.LENGTH_SHORT).show();
 						PayStatus setting = new PayStatus(activity);
 						setting.markPaid();
+						dismissProgress();
 						activity.finish();
 					}
 					

@@ -1,10 +1,12 @@
 package com.solrolor.lib.share;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -35,12 +37,15 @@ public class ShareActivity extends Activity{
         			ShareActivity.this, null, 
         			-3
         	).start();
+        	finish();
         }
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
+        	finish();
         }
         @Override
         public void onCancel(SHARE_MEDIA platform) {
+        	finish();
         }
 
 		@Override
@@ -56,7 +61,12 @@ public class ShareActivity extends Activity{
 		setContentView(AppResources.Layout.activity_share);
 		
         shareToWeixin();
-        finish();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}
 
 }
