@@ -147,98 +147,98 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
     }
 
     private void initSeekBars() {
-        newBigEyeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        newBigEyeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtNewBigEye.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), PrefKeyDecoder.decode(""), progress);
                 refresh();
             }
         });
-        newThinfaceSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        newThinfaceSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 newThinfaceText.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), OrderInfoAppUserRequest.decode(""), progress);
                 refresh();
             }
         });
-        newEtouSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        newEtouSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtNewEtou.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), EtouKeys.decode(""), progress);
                 refresh();
             }
         });
-        newXiabaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        newXiabaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 newXiabaText.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), ConfirmTexts.decode(""), progress);
                 refresh();
             }
         });
-        newBiziSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        newBiziSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtNewBizi.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), BiziKeys.decode(""), progress);
                 refresh();
             }
         });
-        newZuibaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        newZuibaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtNewZuiba.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), GetSplashADResponse.decode(""), progress);
                 refresh();
             }
@@ -642,105 +642,105 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         barBigEye3 = dialogView.findViewById(AppResources.Id.barBigEye3);
         barBigEye4 = dialogView.findViewById(AppResources.Id.barBigEye4);
 
-        barBeauty1.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        barBeauty1.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtBeauty1.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), DialogBuilder.decode(""), progress);
                 refresh();
             }
         });
-        barBeauty2.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        barBeauty2.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtBeauty2.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), UpdateDownloadDialog.decodeXor(""), progress);
                 refresh();
             }
         });
-        beauty3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        beauty3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtBeauty3.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), CancelTexts.decode(""), progress);
                 refresh();
             }
         });
-        barBigEye1.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        barBigEye1.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtBigEye1.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), DialogBuilder.decode(""), progress);
                 refresh();
             }
         });
-        barBigEye2.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        barBigEye2.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtBigEye2.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), BigEyeKeys.decode(""), progress);
                 refresh();
             }
         });
-        barBigEye3.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        barBigEye3.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtBigEye3.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), GetOtherfileResponse.decode(""), progress);
                 refresh();
             }
         });
-        barBigEye4.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        barBigEye4.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 refresh();
                 switch (progress) {
                     case 0:
@@ -759,11 +759,11 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), ChanelMessageResponse.decode(""), progress);
             }
         });
@@ -856,18 +856,18 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         } else {
             openSkipLayout.setVisibility(View.GONE);
             beauty4Layout.setVisibility(View.VISIBLE);
-            barBeauty4.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+            barBeauty4.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
-                public void Ԩ(int progress, float progressFloat) {
+                public void onProgressChanged(int progress, float progressFloat) {
                     txtBeauty4.setText("" + progress);
                 }
 
                 @Override
-                public void Ϳ(int progress, float progressFloat) {
+                public void getProgressOnActionUp(int progress, float progressFloat) {
                 }
 
                 @Override
-                public void ԩ(int progress, float progressFloat) {
+                public void getProgressOnFinally(int progress, float progressFloat) {
                     PrefsHelper.put(AppContext.get(), Beauty4Keys.decode(""), progress);
                     refresh();
                 }
@@ -875,18 +875,18 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
             barBeauty4.setProgress(((Integer) PrefsHelper.get(AppContext.get(), DialogBuilder.decode(""), ConfigKeys.BEAUTY4)).intValue());
         }
         lvjingParamsLayout.setVisibility(ModeFlags.mode == 1 ? View.GONE : View.VISIBLE);
-        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u52c() {
+        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void Ԩ(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 txtLvjing.setText("" + progress);
             }
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ԩ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 PrefsHelper.put(AppContext.get(), GetSplashADResponse.decode(""), progress);
                 refresh();
             }

@@ -1,5 +1,6 @@
 // Stand-in for com.xw.repo.BubbleSeekBar (an outside seek-bar library): a plain SeekBar whose
-// listener u52c hears Ԩ while the value moves, then Ϳ and ԩ when it is let go or set.
+// OnProgressChangedListener hears onProgressChanged while the value moves, then
+// getProgressOnActionUp and getProgressOnFinally when it is let go or set.
 package com.xw.repo;
 
 import android.content.Context;
@@ -7,22 +8,22 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
-    public interface u52c {
-        void Ԩ(int progress, float progressFloat);
+    public interface OnProgressChangedListener {
+        void onProgressChanged(int progress, float progressFloat);
 
-        void Ϳ(int progress, float progressFloat);
+        void getProgressOnActionUp(int progress, float progressFloat);
 
-        void ԩ(int progress, float progressFloat);
+        void getProgressOnFinally(int progress, float progressFloat);
     }
 
-    private u52c listener;
+    private OnProgressChangedListener listener;
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (listener != null) listener.Ԩ(progress, progress);
+                if (listener != null) listener.onProgressChanged(progress, progress);
             }
 
             @Override
@@ -36,7 +37,7 @@ public class BubbleSeekBar extends SeekBar {
         });
     }
 
-    public void setOnProgressChangedListener(u52c listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 
@@ -48,7 +49,7 @@ public class BubbleSeekBar extends SeekBar {
 
     private void settle() {
         if (listener == null) return;
-        listener.Ϳ(getProgress(), getProgress());
-        listener.ԩ(getProgress(), getProgress());
+        listener.getProgressOnActionUp(getProgress(), getProgress());
+        listener.getProgressOnFinally(getProgress(), getProgress());
     }
 }
