@@ -516,7 +516,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
 
     public void buildDialog(int gravity) {
         updating = true;
-        LoadingHelper2.show(AppContext.get(), ModeFlags.mode);
+        LoadingHelper.show(AppContext.get(), ModeFlags.mode);
         vipManager = new PayStatus(AppContext.get());
         dialogView = LayoutInflater.from(appContext).inflate(AppResources.Layout.special_dialog_layout, null);
         rootLayout = dialogView.findViewById(AppResources.Id.special_layout);

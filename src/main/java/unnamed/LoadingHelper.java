@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
 
-/** The loading spinner shown over an activity while a request runs. */
+/** Loading notices: the spinner shown over an activity while a request runs, and the effects toast. */
 public class LoadingHelper {
 
     private static ProgressDialog dialog;
@@ -25,5 +27,10 @@ public class LoadingHelper {
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    /** Tells the user the effects of the given beauty mode are being loaded. */
+    public static void show(Context context, int mode) {
+        Toast.makeText(context, context.getString(R.string.loading_effects, mode), Toast.LENGTH_SHORT).show();
     }
 }
