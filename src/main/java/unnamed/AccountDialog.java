@@ -378,8 +378,8 @@ public class AccountDialog implements View.OnClickListener {
 	private void adjustDialogHeight() {
 		WindowManager wm = (WindowManager) appContext.getSystemService(UiStrings.get(""));
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
-		int width = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(appContext, paddingDp * 2)) / widthRatio);
-		accountLayout.getLayoutParams().height = width;
+		int height = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(appContext, paddingDp * 2)) / widthRatio);
+		accountLayout.getLayoutParams().height = height;
 	}
 
 	/**

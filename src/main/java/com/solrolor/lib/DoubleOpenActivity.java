@@ -71,8 +71,8 @@ public class DoubleOpenActivity extends Activity {
     private boolean popupShown = false;
 
     private int getUpdateState(String path) {
-        boolean signatureMatches = InstallTypeChecker.isPrimaryHost();
-        boolean uncertainInstall = InstallTypeChecker.isPrimaryApk(path);
+        boolean hostIsPrimary = InstallTypeChecker.isPrimaryHost();
+        boolean apkIsPrimary = InstallTypeChecker.isPrimaryApk(path);
         boolean needsUpdate = false;
         OrderInfoResponse cloudConfig = AccountHelper.getOrderInfo(this);
         if (cloudConfig != null) {
@@ -83,16 +83,16 @@ public class DoubleOpenActivity extends Activity {
             if (minVer > 0 && installedVersion < minVer) needsUpdate = true;
             if (maxVer > 0 && installedVersion >= maxVer) needsUpdate = true;
         }
-        if (signatureMatches == uncertainInstall && !needsUpdate) return 0;
-        if (signatureMatches) return 1;
+        if (hostIsPrimary == apkIsPrimary && !needsUpdate) return 0;
+        if (hostIsPrimary) return 1;
         return 2;
     }
 
     private int compareInstallState(String path) {
-        boolean signatureMatches = InstallTypeChecker.isPrimaryHost();
-        boolean uncertainInstall = InstallTypeChecker.isPrimaryApk(path);
-        if (signatureMatches != uncertainInstall) {
-            if (signatureMatches) return 1;
+        boolean hostIsPrimary = InstallTypeChecker.isPrimaryHost();
+        boolean apkIsPrimary = InstallTypeChecker.isPrimaryApk(path);
+        if (hostIsPrimary != apkIsPrimary) {
+            if (hostIsPrimary) return 1;
             return 2;
         }
         return 0;
@@ -324,9 +324,9 @@ public class DoubleOpenActivity extends Activity {
                         return;
                     }
                     if (packageName.equals(expectedPackage)) {
-                        boolean needsMoveFile = InstallTypeChecker.isPrimaryApk(sourceApk);
+                        boolean apkIsPrimary = InstallTypeChecker.isPrimaryApk(sourceApk);
                         String selectedMD5 = Md5Utils.getFileMd5(new File(sourceApk));
-                        String targetPath = PathResolver.getLocalApkPath(DoubleOpenActivity.this, packageName, needsMoveFile ? 1 : 2);
+                        String targetPath = PathResolver.getLocalApkPath(DoubleOpenActivity.this, packageName, apkIsPrimary ? 1 : 2);
                         File targetFile = new File(targetPath);
                         targetFile.mkdirs();
                         if (targetFile.exists()) targetFile.delete();
@@ -429,13 +429,13 @@ public class DoubleOpenActivity extends Activity {
     }
 
     public int getInstalledVersionCode() {
-        int versionGot = 0;
+        int versionCode = 0;
         try {
-            versionGot = getPackageManager().getPackageInfo(packageName, 0).versionCode;
+            versionCode = getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionGot;
+        return versionCode;
     }
 
     private void showExitButton() {

@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     };
 
-    Handler payHandler = new Handler() {
+    Handler trialHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -156,13 +156,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void startDemo() {
         MobclickAgent.onEvent(this, "click_demo");
-        final PayStatus factory = new PayStatus(this);
-        if (factory.isPaid()) {
+        final PayStatus payStatus = new PayStatus(this);
+        if (payStatus.isPaid()) {
             Intent intent2 = new Intent(this, DoubleOpenActivity.class);
             startActivity(intent2);
             finish();
         } else {
-            new NetworkTask(this, payHandler, -1).start();
+            new NetworkTask(this, trialHandler, -1).start();
         }
     }
 
@@ -190,13 +190,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     freeDataText.setText(endTime);
                     int priceType = order.getPricetype();
                     int isFree = order.getIsFree();
-                    PayStatus factory = new PayStatus(this);
-                    if (priceType == 1 || priceType == 3 || priceType == 4 || isFree == 0 || factory.isPaid()) {
+                    PayStatus payStatus = new PayStatus(this);
+                    if (priceType == 1 || priceType == 3 || priceType == 4 || isFree == 0 || payStatus.isPaid()) {
                         clickFreeText.setVisibility(View.INVISIBLE);
                         freeDataText.setVisibility(View.INVISIBLE);
                     } else if (priceType == 5) {
                         clickFreeText.setVisibility(View.GONE);
-                        if (!factory.isPaid()) {
+                        if (!payStatus.isPaid()) {
                             if (AppFlags.trialEnabled && AppFlags.trialSwitch && PayHelper.isTrialAvailable()) {
                                 startImage.setmDrawable(getResources().getDrawable(R.drawable.start_normal2));
                                 startImage.setmSelectorDrawable(getResources().getDrawable(R.drawable.start_press2));
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(MainActivity.this, "", Toast.LENGTH_SHORT).show();
             Logger.d(Logger.TAG, "onResult");
-            new NetworkTask(MainActivity.this, errorHandler,
+            new NetworkTask(MainActivity.this, shareHandler,
                     -3).start();
         }
 
@@ -345,8 +345,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             contactText.setText("");
         }
 
-        ImageView qh = (ImageView) findViewById(R.id.ic_qh);
-        qh.setOnClickListener(new View.OnClickListener() {
+        ImageView selectAppImage = (ImageView) findViewById(R.id.ic_qh);
+        selectAppImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent4 = new Intent(MainActivity.this, SelectAppActivity.class);
                 startActivity(intent4);
@@ -387,7 +387,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         PermissionRequester.onResult(requestCode, grantResults);
     }
 
-    Handler errorHandler = new Handler() {
+    Handler shareHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -472,9 +472,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         startActivity(intent1);
                     }
                 } else {
-                    final PayStatus factory = new PayStatus(this);
-                    if (factory.isPaid()) {
-                        if (factory.getPayType() != 2) {
+                    final PayStatus payStatus = new PayStatus(this);
+                    if (payStatus.isPaid()) {
+                        if (payStatus.getPayType() != 2) {
                             PrefsHelper.markOpened(this);
                         }
                         Intent intent1 = new Intent(this, DoubleOpenActivity.class);
