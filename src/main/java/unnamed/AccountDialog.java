@@ -190,9 +190,9 @@ public class AccountDialog implements View.OnClickListener {
 	public void showDialog(int location) {
 		dialogView = LayoutInflater.from(appContext).inflate(AppResources.Layout.account_dialog_layout, null);
 
-		accountLayout = (LinearLayout) dialogView.findViewById(AppResources.Id.account_layout);
-		myAccountLayout = (LinearLayout) dialogView.findViewById(AppResources.Id.myaccount_layout);
-		loginLayout = (LinearLayout) dialogView.findViewById(AppResources.Id.login_layout);
+		accountLayout = dialogView.findViewById(AppResources.Id.account_layout);
+		myAccountLayout = dialogView.findViewById(AppResources.Id.myaccount_layout);
+		loginLayout = dialogView.findViewById(AppResources.Id.login_layout);
 
 		this.bindViews();
 		this.updateView();
@@ -272,45 +272,45 @@ public class AccountDialog implements View.OnClickListener {
 	 */
 	@SuppressLint("NewApi")
 	private void bindViews() {
-		vipBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.vip_btn);
-		vipFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.vip_firstimage);
-		vipLastImage = (ImageView) dialogView.findViewById(AppResources.Id.vip_lastimage);
+		vipBtn = dialogView.findViewById(AppResources.Id.vip_btn);
+		vipFirstImage = dialogView.findViewById(AppResources.Id.vip_firstimage);
+		vipLastImage = dialogView.findViewById(AppResources.Id.vip_lastimage);
 		vipFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		vipLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
-		kefuBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.kefu_btn);
-		kefuFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.kefu_firstimage);
-		kefuLastImage = (ImageView) dialogView.findViewById(AppResources.Id.kefu_lastimage);
+		kefuBtn = dialogView.findViewById(AppResources.Id.kefu_btn);
+		kefuFirstImage = dialogView.findViewById(AppResources.Id.kefu_firstimage);
+		kefuLastImage = dialogView.findViewById(AppResources.Id.kefu_lastimage);
 		kefuFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		kefuLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
-		aboutBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.about_btn);
-		aboutFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.about_firstimage);
-		aboutLastImage = (ImageView) dialogView.findViewById(AppResources.Id.about_lastimage);
+		aboutBtn = dialogView.findViewById(AppResources.Id.about_btn);
+		aboutFirstImage = dialogView.findViewById(AppResources.Id.about_firstimage);
+		aboutLastImage = dialogView.findViewById(AppResources.Id.about_lastimage);
 		aboutFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		aboutLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
-		exitBtn = (LinearLayout) dialogView.findViewById(AppResources.Id.exit_btn);
-		exitFirstImage = (ImageView) dialogView.findViewById(AppResources.Id.exit_firstimage);
-		exitLastImage = (ImageView) dialogView.findViewById(AppResources.Id.exit_lastimage);
+		exitBtn = dialogView.findViewById(AppResources.Id.exit_btn);
+		exitFirstImage = dialogView.findViewById(AppResources.Id.exit_firstimage);
+		exitLastImage = dialogView.findViewById(AppResources.Id.exit_lastimage);
 		exitFirstImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		exitLastImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		
-		loginNameImage = (ImageView) dialogView.findViewById(AppResources.Id.login_name_img);
-		loginNameText = (EditText) dialogView.findViewById(AppResources.Id.login_name_text);
-		loginPasswordImage = (ImageView) dialogView.findViewById(AppResources.Id.login_password_img);
-		loginPasswordText = (EditText) dialogView.findViewById(AppResources.Id.login_password_text);
-		loginGetCode = (TextView) dialogView.findViewById(AppResources.Id.login_getcode);
-		loginButton = (ImageView) dialogView.findViewById(AppResources.Id.login_btn);
+		loginNameImage = dialogView.findViewById(AppResources.Id.login_name_img);
+		loginNameText = dialogView.findViewById(AppResources.Id.login_name_text);
+		loginPasswordImage = dialogView.findViewById(AppResources.Id.login_password_img);
+		loginPasswordText = dialogView.findViewById(AppResources.Id.login_password_text);
+		loginGetCode = dialogView.findViewById(AppResources.Id.login_getcode);
+		loginButton = dialogView.findViewById(AppResources.Id.login_btn);
 		loginNameImage.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		loginPasswordImage.setImageDrawable(DrawableHelper.getDrawable(appContext, SaveOrderRequest.decode("")));
 		loginButton.setImageDrawable(DrawableHelper.getDrawable(appContext, UiStrings.get("")));
 		
-		loginMessage = (TextView) dialogView.findViewById(AppResources.Id.login_message);
+		loginMessage = dialogView.findViewById(AppResources.Id.login_message);
 
-		accountTitle = (TextView) dialogView.findViewById(AppResources.Id.account_title);
-		accountUsername = (TextView) dialogView.findViewById(AppResources.Id.account_username);
-		accountTime = (TextView) dialogView.findViewById(AppResources.Id.account_time);
+		accountTitle = dialogView.findViewById(AppResources.Id.account_title);
+		accountUsername = dialogView.findViewById(AppResources.Id.account_username);
+		accountTime = dialogView.findViewById(AppResources.Id.account_time);
 	}
 
 	/**

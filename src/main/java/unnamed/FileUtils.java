@@ -107,8 +107,8 @@ public class FileUtils {
                 return;
             }
 
-            chmod(path.getParentFile().getAbsolutePath(), 493);
-            chmod(path.getAbsolutePath(), 493);
+            chmod(path.getParentFile().getAbsolutePath(), PosixModes.DEFAULT_DIR_MODE);
+            chmod(path.getAbsolutePath(), PosixModes.DEFAULT_DIR_MODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,8 +278,6 @@ public class FileUtils {
                 OutputStream out = null;
 
                 try {
-                    in = null;
-                    out = null;
                     in = context.getContentResolver().openInputStream(uri);
                     out = new FileOutputStream(cacheFile);
                     byte[] buffer = new byte[1024];

@@ -91,16 +91,16 @@ public class OptionsMenu implements View.OnClickListener {
 
     public void showAt(final int x) {
         rootView = LayoutInflater.from(context).inflate(AppResources.Layout.options_dialog_layout, null);
-        optionsLayout = ((LinearLayout) rootView.findViewById(AppResources.Id.options_layout));
-        optionsView = ((LinearLayout) rootView.findViewById(AppResources.Id.options_view));
+        optionsLayout = rootView.findViewById(AppResources.Id.options_layout);
+        optionsView = rootView.findViewById(AppResources.Id.options_view);
         optionsView.setBackground(PopupBackground.create(context));
-        crashButton = ((ImageView) rootView.findViewById(AppResources.Id.crash));
+        crashButton = rootView.findViewById(AppResources.Id.crash);
         crashButton.setImageDrawable(DrawableHelper.getDrawable(context, AppContext.resolve("")));
         crashButton.setOnClickListener(this);
-        switchAppButton = (ImageView) rootView.findViewById(AppResources.Id.switchapp);
+        switchAppButton = rootView.findViewById(AppResources.Id.switchapp);
         switchAppButton.setImageDrawable(DrawableHelper.getDrawable(context, AppStrings.resolve("")));
         switchAppButton.setOnClickListener(this);
-        stopFrameButton = ((ImageView) rootView.findViewById(AppResources.Id.stop_frame));
+        stopFrameButton = rootView.findViewById(AppResources.Id.stop_frame);
         stopFrameButton.setOnClickListener(this);
         stopFrameButton.setImageDrawable(DrawableHelper.getDrawable(context, AppContext.resolve("")));
         dialog = DialogBuilder.create(appContext, AppResources.StringRes.b_close)

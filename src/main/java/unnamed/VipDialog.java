@@ -270,22 +270,22 @@ public class VipDialog implements View.OnClickListener
     public void showDialog(final int n) {
         this.payStatus = new PayStatus(AppHolder.getInstance().getContext());
         this.contentView = LayoutInflater.from(this.context).inflate(AppResources.Layout.vip_dialog_layout, (ViewGroup)null);
-        this.vipTitleEx = (LinearLayout)this.contentView.findViewById(AppResources.Id.vip_title_ex);
-        this.vipLayout = (LinearLayout)this.contentView.findViewById(AppResources.Id.vip_layout);
-        this.vipTitle = (Button)this.contentView.findViewById(AppResources.Id.vip_title);
-        (this.wechatBtn = (ImageView)this.contentView.findViewById(AppResources.Id.wechat_btn)).setOnClickListener((View.OnClickListener)this);
-        this.wechatImg = (ImageView)this.contentView.findViewById(AppResources.Id.wechat_img);
-        this.wechatTxt = (TextView)this.contentView.findViewById(AppResources.Id.wechat_txt);
+        this.vipTitleEx = this.contentView.findViewById(AppResources.Id.vip_title_ex);
+        this.vipLayout = this.contentView.findViewById(AppResources.Id.vip_layout);
+        this.vipTitle = this.contentView.findViewById(AppResources.Id.vip_title);
+        (this.wechatBtn = this.contentView.findViewById(AppResources.Id.wechat_btn)).setOnClickListener((View.OnClickListener)this);
+        this.wechatImg = this.contentView.findViewById(AppResources.Id.wechat_img);
+        this.wechatTxt = this.contentView.findViewById(AppResources.Id.wechat_txt);
         this.wechatLayout = this.contentView.findViewById(AppResources.Id.wechat_layout);
-        (this.alipayBtn = (ImageView)this.contentView.findViewById(AppResources.Id.alipay_btn)).setOnClickListener((View.OnClickListener)this);
-        this.alipayImg = (ImageView)this.contentView.findViewById(AppResources.Id.alipay_img);
-        this.alipayTxt = (TextView)this.contentView.findViewById(AppResources.Id.alipay_txt);
+        (this.alipayBtn = this.contentView.findViewById(AppResources.Id.alipay_btn)).setOnClickListener((View.OnClickListener)this);
+        this.alipayImg = this.contentView.findViewById(AppResources.Id.alipay_img);
+        this.alipayTxt = this.contentView.findViewById(AppResources.Id.alipay_txt);
         this.alipayLayout = this.contentView.findViewById(AppResources.Id.alipay_layout);
-        (this.rewardOne = (TextView)this.contentView.findViewById(AppResources.Id.reward_one)).setOnClickListener((View.OnClickListener)this);
-        (this.rewardTwo = (TextView)this.contentView.findViewById(AppResources.Id.reward_two)).setOnClickListener((View.OnClickListener)this);
-        (this.rewardThree = (TextView)this.contentView.findViewById(AppResources.Id.reward_three)).setOnClickListener((View.OnClickListener)this);
-        final TextView textView = (TextView)this.contentView.findViewById(AppResources.Id.tv_hyxy);
-        final LinearLayout ll_hyxy = (LinearLayout)this.contentView.findViewById(AppResources.Id.ll_hyxy);
+        (this.rewardOne = this.contentView.findViewById(AppResources.Id.reward_one)).setOnClickListener((View.OnClickListener)this);
+        (this.rewardTwo = this.contentView.findViewById(AppResources.Id.reward_two)).setOnClickListener((View.OnClickListener)this);
+        (this.rewardThree = this.contentView.findViewById(AppResources.Id.reward_three)).setOnClickListener((View.OnClickListener)this);
+        final TextView textView = this.contentView.findViewById(AppResources.Id.tv_hyxy);
+        final LinearLayout ll_hyxy = this.contentView.findViewById(AppResources.Id.ll_hyxy);
         textView.setOnClickListener((View.OnClickListener)this);
         // Flag 8 underlines the link text
         textView.getPaint().setFlags(8);

@@ -108,8 +108,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 case 2:
                     LoadingHelper.hide(MainActivity.this);
                     PrefsHelper.markOpened(MainActivity.this);
-                    Intent intent3 = new Intent(MainActivity.this, DoubleOpenActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(MainActivity.this, DoubleOpenActivity.class));
                     finish();
                     break;
                 default:
@@ -144,8 +143,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 case 2:
                     LoadingHelper.hide(MainActivity.this);
                     PayHelper.startTrial();
-                    Intent intent3 = new Intent(MainActivity.this, DoubleOpenActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(MainActivity.this, DoubleOpenActivity.class));
                     finish();
                     break;
                 default:
@@ -158,8 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         MobclickAgent.onEvent(this, "click_demo");
         final PayStatus payStatus = new PayStatus(this);
         if (payStatus.isPaid()) {
-            Intent intent2 = new Intent(this, DoubleOpenActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, DoubleOpenActivity.class));
             finish();
         } else {
             new NetworkTask(this, trialHandler, -1).start();
@@ -167,8 +164,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void updateMemoView(ChannelInfoResponse channelInfo) {
-        clickFreeText = (TextView) findViewById(R.id.click_free);
-        freeDataText = (TextView) findViewById(R.id.free_data);
+        clickFreeText = findViewById(R.id.click_free);
+        freeDataText = findViewById(R.id.free_data);
         if (channelInfo == null) {
             clickFreeText.setVisibility(View.GONE);
             freeDataText.setVisibility(View.GONE);
@@ -298,17 +295,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * init views
      */
     private void initViews() {
-        startImage = (SelectorImageView) findViewById(R.id.start_image);
+        startImage = findViewById(R.id.start_image);
         startImage.setOnClickListener(this);
-        helpImage = (SelectorImageView) findViewById(R.id.ic_help);
+        helpImage = findViewById(R.id.ic_help);
         helpImage.setOnClickListener(this);
-        vipImage = (SelectorImageView) findViewById(R.id.ic_vip);
+        vipImage = findViewById(R.id.ic_vip);
         vipImage.setOnClickListener(this);
-        contactImage = (SelectorImageView) findViewById(R.id.ic_contact);
+        contactImage = findViewById(R.id.ic_contact);
         contactImage.setOnClickListener(this);
-        vipLayout = (LinearLayout) findViewById(R.id.ic_vip_layout);
-        helpLayout = (LinearLayout) findViewById(R.id.ic_help_layout);
-        channelInfoText = (TextView) findViewById(R.id.tvChannelInfo);
+        vipLayout = findViewById(R.id.ic_vip_layout);
+        helpLayout = findViewById(R.id.ic_help_layout);
+        channelInfoText = findViewById(R.id.tvChannelInfo);
         ChannelInfoResponse info = AccountHelper.getChannelInfo(this);
         if (info != null) {
             String content = info.getContent().replace("", "\n");
@@ -335,21 +332,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         if (AppFlags.showPersonalCenter) {
-            contactText = (TextView) findViewById(R.id.tvContactus);
+            contactText = findViewById(R.id.tvContactus);
             contactText.setText("");
             contactImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_grzx));
         }
 
         if (AppFlags.altVipEntry) {
-            contactText = (TextView) findViewById(R.id.tvContactus);
+            contactText = findViewById(R.id.tvContactus);
             contactText.setText("");
         }
 
-        ImageView selectAppImage = (ImageView) findViewById(R.id.ic_qh);
+        ImageView selectAppImage = findViewById(R.id.ic_qh);
         selectAppImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent4 = new Intent(MainActivity.this, SelectAppActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(MainActivity.this, SelectAppActivity.class));
             }
         });
 
@@ -468,8 +464,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (!AppFlags.cameraDirect) {
                         new NetworkTask(this, openHandler, -2).start();
                     } else {
-                        Intent intent1 = new Intent(MainActivity.this, CameraActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(MainActivity.this, CameraActivity.class));
                     }
                 } else {
                     final PayStatus payStatus = new PayStatus(this);
@@ -477,8 +472,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         if (payStatus.getPayType() != 2) {
                             PrefsHelper.markOpened(this);
                         }
-                        Intent intent1 = new Intent(this, DoubleOpenActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(this, DoubleOpenActivity.class));
                         finish();
                     } else {
                         ChannelInfoResponse channelInfo = AccountHelper.getChannelInfo(this);
@@ -493,8 +487,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             }
                         }
                         if (AppFlags.trialEnabled && AppFlags.trialSwitch && isFreeDemo && PayHelper.isTrialAvailable()) {
-                            Intent intent2 = new Intent(this, DoubleOpenActivity.class);
-                            startActivity(intent2);
+                            startActivity(new Intent(this, DoubleOpenActivity.class));
                             finish();
                             return;
                         }
@@ -514,8 +507,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     }
                 }
                 if (AppFlags.trialEnabled && AppFlags.trialSwitch && isFreeDemo && PayHelper.isTrialAvailable()) {
-                    Intent intent2 = new Intent(this, DoubleOpenActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(this, DoubleOpenActivity.class));
                     finish();
                     return;
                 }

@@ -45,7 +45,7 @@ public class PayActivity extends Activity {
 		
 		activity = this;
 		
-		TextView btnPay = (TextView)findViewById(AppResources.Id.btnPay);
+		TextView btnPay = findViewById(AppResources.Id.btnPay);
 		btnPay.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class PayActivity extends Activity {
 				MobclickAgent.onEvent(activity, "");
 			}
 		});
-		ImageView payback = (ImageView)findViewById(AppResources.Id.payback);
+		ImageView payback = findViewById(AppResources.Id.payback);
 		payback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -111,9 +111,9 @@ public class PayActivity extends Activity {
 			return;
 		}
 		
-		TextView tvTitle = (TextView)findViewById(AppResources.Id.tvPayTitle);
-		TextView tvType = (TextView)findViewById(AppResources.Id.tvPayType);
-		TextView tvPrice = (TextView)findViewById(AppResources.Id.tvPayPrice);
+		TextView tvTitle = findViewById(AppResources.Id.tvPayTitle);
+		TextView tvType = findViewById(AppResources.Id.tvPayType);
+		TextView tvPrice = findViewById(AppResources.Id.tvPayPrice);
 		
 		tvTitle.setText(title);
 		if (payMode == 0){//线下结算

@@ -112,7 +112,7 @@ public class SelectAppActivity extends Activity {
 		setContentView(AppResources.Layout.activity_selectapp);
 		fromSetup = getIntent().getBooleanExtra(ParcelEx.getText(""), false);
 		
-		ImageView payback2 = (ImageView)findViewById(AppResources.Id.payback2);
+		ImageView payback2 = findViewById(AppResources.Id.payback2);
 		payback2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -121,7 +121,7 @@ public class SelectAppActivity extends Activity {
 		});
 
 		apps = loadAppList();
-		appList = (ListView) findViewById(AppResources.Id.listApps);
+		appList = findViewById(AppResources.Id.listApps);
 		appAdapter = new AppListAdapter(this, apps);
 
 		appList.setAdapter(appAdapter);
