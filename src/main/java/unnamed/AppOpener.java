@@ -9,10 +9,10 @@ public class AppOpener {
 
     /** The app chosen in SelectAppActivity, else the one the program expects. */
     public static String getTargetPackage(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getString("package", DoubleOpenActivity.expectedPackage);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("package", DoubleOpenActivity.expectedPackage);
     }
 
     public static void openApp(Context context, String packageName) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("package", packageName).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("package", packageName).apply();
     }
 }

@@ -407,7 +407,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
             new SettingsDialog(appContext, dialogContext).show(-13);
         } else if (v.getId() == AppResources.Id.tvShare) {
             Intent titleintent = new Intent(AppHolder.getInstance().getActivity(), CustomerServiceActivity.class);
-            titleintent.addFlags(268435456);
+            titleintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppHolder.getInstance().getActivity().startActivity(titleintent);
         } else if (v.getId() == AppResources.Id.effect_setup) {
             checkFirstUse(true);

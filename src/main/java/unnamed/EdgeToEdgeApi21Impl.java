@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 @RequiresApiLevel(21)
 final class EdgeToEdgeApi21Impl implements EdgeToEdgeImpl {
@@ -16,7 +17,7 @@ final class EdgeToEdgeApi21Impl implements EdgeToEdgeImpl {
         KotlinIntrinsics.checkNotNullParameter(window, "window");
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         WindowCompatHelper.setDecorFitsSystemWindows(window, false);
-        window.addFlags(67108864);
-        window.addFlags(134217728);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
 }

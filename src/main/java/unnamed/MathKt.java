@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class MathKt extends MathCore {
-   public static final double PI = 3.141592653589793D;
-   public static final double E = 2.718281828459045D;
+   public static final double PI = Math.PI;
+   public static final double E = Math.E;
 
    private MathKt() {}
 

@@ -245,22 +245,22 @@ public class PackageManagerHooks {
                     Signature[] sigsB = infoB.signatures;
                     if (isUnsigned(sigsA)) {
                         if (!isUnsigned(sigsB)) {
-                            setResult(-1);
+                            setResult(PackageManager.SIGNATURE_FIRST_NOT_SIGNED);
                             return true;
                         } else {
-                            setResult(1);
+                            setResult(PackageManager.SIGNATURE_NEITHER_SIGNED);
                             return true;
                         }
                     }
                     if (isUnsigned(sigsB)) {
-                        setResult(-2);
+                        setResult(PackageManager.SIGNATURE_SECOND_NOT_SIGNED);
                         return true;
                     }
                     if (Arrays.equals(sigsA, sigsB)) {
-                        setResult(0);
+                        setResult(PackageManager.SIGNATURE_MATCH);
                         return true;
                     }
-                    setResult(-3);
+                    setResult(PackageManager.SIGNATURE_NO_MATCH);
                     return true;
                 } catch (Throwable t) {
                 }

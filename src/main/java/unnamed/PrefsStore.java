@@ -16,7 +16,7 @@ public class PrefsStore {
         prefsName = name;
         this.context = context;
         if (context != null) {
-            preferences = context.getSharedPreferences(prefsName, 0);
+            preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
     }
 
@@ -65,7 +65,7 @@ public class PrefsStore {
             result = editor.commit();
         }
         if (preferences != null && context != null) {
-            preferences = context.getSharedPreferences(prefsName, 0);
+            preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         return result;
     }

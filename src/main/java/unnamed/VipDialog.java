@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -121,9 +122,9 @@ public class VipDialog implements View.OnClickListener
     }
     
     private void bindRewardOptions() {
-        this.rewardOne.setVisibility(8);
-        this.rewardTwo.setVisibility(8);
-        this.rewardThree.setVisibility(8);
+        this.rewardOne.setVisibility(View.GONE);
+        this.rewardTwo.setVisibility(View.GONE);
+        this.rewardThree.setVisibility(View.GONE);
         final List<OrderInfoResponse.PayinfoBean> list = this.payStatus.getPayInfo();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); ++i) {
@@ -132,15 +133,15 @@ public class VipDialog implements View.OnClickListener
                     break;
                 }
                 if (i == 0) {
-                    this.rewardOne.setVisibility(0);
+                    this.rewardOne.setVisibility(View.VISIBLE);
                     this.rewardOne.setText((CharSequence)payinfoBean.getName());
                 }
                 if (i == 1) {
-                    this.rewardTwo.setVisibility(0);
+                    this.rewardTwo.setVisibility(View.VISIBLE);
                     this.rewardTwo.setText((CharSequence)payinfoBean.getName());
                 }
                 if (i == 2) {
-                    this.rewardThree.setVisibility(0);
+                    this.rewardThree.setVisibility(View.VISIBLE);
                     this.rewardThree.setText((CharSequence)payinfoBean.getName());
                 }
             }
@@ -150,22 +151,22 @@ public class VipDialog implements View.OnClickListener
     private void updatePayState() {
         final int payMode = this.payStatus.getPayType();
         if (payMode == 1) {
-            this.wechatLayout.setVisibility(0);
-            this.alipayLayout.setVisibility(8);
+            this.wechatLayout.setVisibility(View.VISIBLE);
+            this.alipayLayout.setVisibility(View.GONE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
             this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
             return;
         }
         if (payMode == 2) {
-            this.wechatLayout.setVisibility(0);
-            this.alipayLayout.setVisibility(8);
+            this.wechatLayout.setVisibility(View.VISIBLE);
+            this.alipayLayout.setVisibility(View.GONE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
             this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
             return;
         }
         if (payMode == 3) {
-            this.wechatLayout.setVisibility(0);
-            this.alipayLayout.setVisibility(0);
+            this.wechatLayout.setVisibility(View.VISIBLE);
+            this.alipayLayout.setVisibility(View.VISIBLE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
             this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
             this.alipayImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
@@ -173,8 +174,8 @@ public class VipDialog implements View.OnClickListener
             return;
         }
         if (payMode == 4) {
-            this.wechatLayout.setVisibility(0);
-            this.alipayLayout.setVisibility(0);
+            this.wechatLayout.setVisibility(View.VISIBLE);
+            this.alipayLayout.setVisibility(View.VISIBLE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
             this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
             this.alipayImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
@@ -186,7 +187,7 @@ public class VipDialog implements View.OnClickListener
         ((WindowManager)this.context.getSystemService(StringDecoder.decode(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
         int widthPixels = this.displayMetrics.widthPixels;
         DensityUtil.dpToPx(this.context, this.dpHeight * 2);
-        this.vipLayout.getLayoutParams().height = -2;
+        this.vipLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
     
     @Override
@@ -258,7 +259,7 @@ public class VipDialog implements View.OnClickListener
             }
             intent.putExtras(bundle);
             this.dialog.close("");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppHolder.getInstance().getContext().startActivity(intent);
         }
     }
@@ -287,11 +288,10 @@ public class VipDialog implements View.OnClickListener
         final TextView textView = this.contentView.findViewById(AppResources.Id.tv_hyxy);
         final LinearLayout ll_hyxy = this.contentView.findViewById(AppResources.Id.ll_hyxy);
         textView.setOnClickListener((View.OnClickListener)this);
-        // Flag 8 underlines the link text
-        textView.getPaint().setFlags(8);
+        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         textView.getPaint().setAntiAlias(true);
         if (this.context.getPackageName().equals(GetVerificationCodeResponse.decode(""))) {
-            ll_hyxy.setVisibility(8);
+            ll_hyxy.setVisibility(View.GONE);
         }
         this.selectedPayType = 0;
         this.initImages();
@@ -301,8 +301,8 @@ public class VipDialog implements View.OnClickListener
         if (!this.showPayOptions) {
             if (AppFlags.loginEnabled) {
                 if (AccountHelper.getAccount(this.context) != null) {
-                    this.vipTitle.setVisibility(8);
-                    this.vipTitleEx.setVisibility(0);
+                    this.vipTitle.setVisibility(View.GONE);
+                    this.vipTitleEx.setVisibility(View.VISIBLE);
                     this.vipTitleEx.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
