@@ -24,7 +24,7 @@ public abstract class AbstractSendChannel<E> implements SendChannel<E> {
     protected abstract boolean isBufferFull();
 
     /** Resumes the sends taken from the queue on close (one Send or an ArrayList of them, last first). */
-    protected abstract void resumeReceivers(Object receivers, Closed<?> closed);
+    protected abstract void resumeSenders(Object senders, Closed<?> closed);
 
     // No receiver ever waits here, so an element is only taken when it can be buffered
     protected Object offerInternal(E element) {
@@ -68,32 +68,32 @@ public abstract class AbstractSendChannel<E> implements SendChannel<E> {
     }
 
     @Override
-    public SelectClause2<E, SendChannel<E>> getOpener() {
+    public SelectClause2<E, SendChannel<E>> getOnSend() {
         return (select, element) -> offerSelectInternal(element, select);
     }
 
     @Override
     public boolean offer(E element) {
-        return SendChannel.DefaultImpls.sendOrThrow(this, element);
+        return SendChannel.DefaultImpls.offer(this, element);
     }
 
     @Override
     public Object send(E element, Continuation<? super Unit> continuation) {
-        if (!SendChannel.DefaultImpls.sendOrThrow(this, element)) {
+        if (!SendChannel.DefaultImpls.offer(this, element)) {
             throw new IllegalStateException("Channel was closed");
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object noteCreate(E element) {
+    public Object trySend(E element) {
         return offerInternal(element);
     }
 
     @Override
     public boolean close(Throwable cause) {
         Closed<?> token = new Closed<>(cause);
-        Object receivers = null;
+        Object senders = null;
         Function1<? super Throwable, Unit> handler;
         synchronized (queue) {
             if (closed != null) {
@@ -101,11 +101,11 @@ public abstract class AbstractSendChannel<E> implements SendChannel<E> {
             }
             closed = token;
             if (queue.size() == 1) {
-                receivers = queue.poll();
+                senders = queue.poll();
             } else if (!queue.isEmpty()) {
                 ArrayList<Send> list = new ArrayList<>(queue);
                 Collections.reverse(list);
-                receivers = list;
+                senders = list;
                 queue.clear();
             }
             handler = closeHandler;
@@ -113,7 +113,7 @@ public abstract class AbstractSendChannel<E> implements SendChannel<E> {
         if (handler != null) {
             handler.invoke(cause);
         }
-        resumeReceivers(receivers, token);
+        resumeSenders(senders, token);
         return true;
     }
 

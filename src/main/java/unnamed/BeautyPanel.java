@@ -273,17 +273,17 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
     }
 
     public static void scrollToPosition(LinearLayoutManager lm, RecyclerView rv, int position) {
-        int firstItem = lm.ˀ();
-        int lastItem = lm.ʹ();
+        int firstItem = lm.findFirstVisibleItemPosition();
+        int lastItem = lm.findLastVisibleItemPosition();
         if (position <= firstItem) {
-            rv.ຓ(position);
+            rv.scrollToPosition(position);
             return;
         }
         if (position <= lastItem) {
             View child = rv.getChildAt(position - firstItem);
             rv.scrollBy(0, child.getTop());
         } else {
-            rv.ຓ(position);
+            rv.scrollToPosition(position);
         }
     }
 

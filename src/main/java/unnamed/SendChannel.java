@@ -4,7 +4,7 @@ public interface SendChannel<E> {
     boolean isClosedForSend();
 
     @Exposed
-    SelectClause2<E, SendChannel<E>> getOpener();
+    SelectClause2<E, SendChannel<E>> getOnSend();
 
     @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}))
     boolean offer(E e);
@@ -13,7 +13,7 @@ public interface SendChannel<E> {
     Object send(E e, @Exposed Continuation<? super Unit> continuation);
 
     @Exposed
-    Object noteCreate(E e);
+    Object trySend(E e);
 
     boolean close(@MaybeNull Throwable th);
 
@@ -26,9 +26,9 @@ public interface SendChannel<E> {
         }
 
         @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}))
-        public static <E> boolean sendOrThrow(@Exposed SendChannel<? super E> sendChannel, E element) {
+        public static <E> boolean offer(@Exposed SendChannel<? super E> sendChannel, E element) {
             try {
-                Object result = sendChannel.noteCreate(element);
+                Object result = sendChannel.trySend(element);
                 if (ChannelResult.isSuccess(result)) {
                     return true;
                 }

@@ -91,11 +91,11 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
      * undelivered-element callback instead, and an exception collected from it is thrown at the end.
      */
     @Override
-    protected void resumeReceivers(@Exposed Object receivers, @Exposed Closed<?> closed) {
+    protected void resumeSenders(@Exposed Object senders, @Exposed Closed<?> closed) {
         UndeliveredElementException postponedException = null;
-        if (receivers != null) {
-            if (!(receivers instanceof ArrayList)) {
-                Send send = (Send) receivers;
+        if (senders != null) {
+            if (!(senders instanceof ArrayList)) {
+                Send send = (Send) senders;
                 if (send instanceof AbstractSendChannel.SendBuffered) {
                     SuspendFunction callback = onUndeliveredElement;
                     if (callback != null) {
@@ -105,8 +105,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
                     send.resumeSend(closed);
                 }
             } else {
-                ArrayList list = (ArrayList) receivers;
-                postponedException = null;
+                ArrayList list = (ArrayList) senders;
                 for (int i = list.size() - 1; i >= 0; i--) {
                     Send send = (Send) list.get(i);
                     if (send instanceof AbstractSendChannel.SendBuffered) {

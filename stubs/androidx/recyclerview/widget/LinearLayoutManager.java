@@ -10,8 +10,8 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** findFirstVisibleItemPosition: -1 when no item shows. */
-    public int ˀ() {
+    /** -1 when no item shows. */
+    public int findFirstVisibleItemPosition() {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             if (recyclerView.getChildAt(i).getBottom() > 0) {
                 return i;
@@ -20,8 +20,8 @@ public class LinearLayoutManager {
         return -1;
     }
 
-    /** findLastVisibleItemPosition: -1 when no item shows. */
-    public int ʹ() {
+    /** -1 when no item shows. */
+    public int findLastVisibleItemPosition() {
         for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
             if (recyclerView.getChildAt(i).getTop() < recyclerView.getHeight()) {
                 return i;

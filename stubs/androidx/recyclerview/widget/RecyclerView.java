@@ -29,8 +29,8 @@ public class RecyclerView extends ViewGroup {
         return layoutManager;
     }
 
-    /** scrollToPosition: brings the item at position to the top edge. */
-    public void ຓ(int position) {
+    /** Brings the item at position to the top edge. */
+    public void scrollToPosition(int position) {
         if (position >= 0 && position < getChildCount()) {
             scrollBy(0, getChildAt(position).getTop());
         }
