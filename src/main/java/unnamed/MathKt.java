@@ -6,25 +6,25 @@ public final class MathKt extends MathCore {
 
    private MathKt() {}
 
-   public static int abs(int $this$abs) {
-      return MathCore.abs($this$abs);
+   public static int abs(int n) {
+      return MathCore.abs(n);
    }
 
-   public static long abs(long $this$abs) {
-      return MathCore.abs($this$abs);
-   }
-
-   @SinceKotlin(
-      version = "1.2"
-   )
-   public static int roundToInt(double $this$roundToInt) {
-      return MathCore.roundToInt($this$roundToInt);
+   public static long abs(long n) {
+      return MathCore.abs(n);
    }
 
    @SinceKotlin(
       version = "1.2"
    )
-   public static long roundToLong(double $this$roundToLong) {
-      return MathCore.roundToLong($this$roundToLong);
+   public static int roundToInt(double x) {
+      return MathCore.roundToInt(x);
+   }
+
+   @SinceKotlin(
+      version = "1.2"
+   )
+   public static long roundToLong(double x) {
+      return MathCore.roundToLong(x);
    }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.Lifecycle;
 
 public interface MenuHost
 {
-    void addMenuProvider(@NotNull final MenuProvider p0);
+    void addMenuProvider(@NotNull final MenuProvider provider);
     
-    void addMenuProvider(@NotNull final MenuProvider p0, @NotNull final LifecycleOwner p1);
+    void addMenuProvider(@NotNull final MenuProvider provider, @NotNull final LifecycleOwner owner);
     
     @SuppressLint({ "LambdaLast" })
-    void addMenuProvider(@NotNull final MenuProvider p0, @NotNull final LifecycleOwner p1, @NotNull final Lifecycle.State p2);
+    void addMenuProvider(@NotNull final MenuProvider provider, @NotNull final LifecycleOwner owner, @NotNull final Lifecycle.State state);
     
     void invalidateMenu();
     
-    void removeMenuProvider(@NotNull final MenuProvider p0);
+    void removeMenuProvider(@NotNull final MenuProvider provider);
 }

@@ -17,8 +17,8 @@ public final class SingleDelay<T> extends SingleOperator<T, T> {
     }
 
     @Override
-    protected void subscribeActual(SingleObserver<? super T> s) {
-        source.subscribe(new DelayObserver<T>(s, delay, unit, scheduler));
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(new DelayObserver<T>(observer, delay, unit, scheduler));
     }
 
     static final class DelayObserver<T>

@@ -14,15 +14,15 @@ public final class StateFlowKt {
             @NotNull
                     StateFlow<? extends T> flow,
             @NotNull
-                    CoroutineContext provider,
-            int i,
+                    CoroutineContext context,
+            int capacity,
             @NotNull
                     BufferOverflow bufferOverflow) {
         // Capacities 0, 1 and conflated (-2) with DROP_OLDEST need no extra buffering
-        if ((i >= 0 && i < 2 || i == -2) && bufferOverflow == BufferOverflow.DROP_OLDEST) {
+        if ((capacity >= 0 && capacity < 2 || capacity == -2) && bufferOverflow == BufferOverflow.DROP_OLDEST) {
             return (Flow<T>) flow;
         }
-        return SharedFlowUtils.fuseSharedFlow(flow, provider, i, bufferOverflow);
+        return SharedFlowUtils.fuseSharedFlow(flow, context, capacity, bufferOverflow);
     }
 
     @NotNull
@@ -64,11 +64,11 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> invoke) {
+                    SuspendFunction<? super T, ? extends T> function) {
         Object value;
         do {
             value = receiver.getValue();
-        } while (!receiver.compareAndSet((T) value, invoke.invoke((T) value)));
+        } while (!receiver.compareAndSet((T) value, function.invoke((T) value)));
     }
 
     public static final <T> T updateAndGet(

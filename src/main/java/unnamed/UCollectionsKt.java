@@ -57,11 +57,11 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.3")
     @ExperimentalUnsignedTypes
     @NotNull
-    public static final byte[] toUByteArray(@NotNull Collection<UByte> $this$toUByteArray) {
-        KotlinIntrinsics.checkNotNullParameter($this$toUByteArray, "<this>");
-        byte[] result = UByteArray.constructorImpl($this$toUByteArray.size());
+    public static final byte[] toUByteArray(@NotNull Collection<UByte> collection) {
+        KotlinIntrinsics.checkNotNullParameter(collection, "<this>");
+        byte[] result = UByteArray.constructorImpl(collection.size());
         int i = 0;
-        Iterator<UByte> it = $this$toUByteArray.iterator();
+        Iterator<UByte> it = collection.iterator();
         while (it.hasNext()) {
             UByte element = it.next();
             UByteArray.set(result, i, element.unboxImpl());
@@ -73,11 +73,11 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.3")
     @ExperimentalUnsignedTypes
     @NotNull
-    public static final int[] toUIntArray(@NotNull Collection<UInt> $this$toUIntArray) {
-        KotlinIntrinsics.checkNotNullParameter($this$toUIntArray, "<this>");
-        int[] result = UIntArray.constructorImpl($this$toUIntArray.size());
+    public static final int[] toUIntArray(@NotNull Collection<UInt> collection) {
+        KotlinIntrinsics.checkNotNullParameter(collection, "<this>");
+        int[] result = UIntArray.constructorImpl(collection.size());
         int i = 0;
-        Iterator<UInt> it = $this$toUIntArray.iterator();
+        Iterator<UInt> it = collection.iterator();
         while (it.hasNext()) {
             UInt element = it.next();
             UIntArray.set(result, i, element.unboxImpl());
@@ -89,11 +89,11 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.3")
     @ExperimentalUnsignedTypes
     @NotNull
-    public static final long[] toULongArray(@NotNull Collection<ULong> $this$toULongArray) {
-        KotlinIntrinsics.checkNotNullParameter($this$toULongArray, "<this>");
-        long[] result = ULongArray.constructorImpl($this$toULongArray.size());
+    public static final long[] toULongArray(@NotNull Collection<ULong> collection) {
+        KotlinIntrinsics.checkNotNullParameter(collection, "<this>");
+        long[] result = ULongArray.constructorImpl(collection.size());
         int i = 0;
-        Iterator<ULong> it = $this$toULongArray.iterator();
+        Iterator<ULong> it = collection.iterator();
         while (it.hasNext()) {
             ULong element = it.next();
             ULongArray.set(result, i, element.unboxImpl());
@@ -105,11 +105,11 @@ class UCollectionsKt {
     @SinceKotlin(version = "1.3")
     @ExperimentalUnsignedTypes
     @NotNull
-    public static final short[] toUShortArray(@NotNull Collection<UShort> $this$toUShortArray) {
-        KotlinIntrinsics.checkNotNullParameter($this$toUShortArray, "<this>");
-        short[] result = UShortArray.constructorImpl($this$toUShortArray.size());
+    public static final short[] toUShortArray(@NotNull Collection<UShort> collection) {
+        KotlinIntrinsics.checkNotNullParameter(collection, "<this>");
+        short[] result = UShortArray.constructorImpl(collection.size());
         int i = 0;
-        Iterator<UShort> it = $this$toUShortArray.iterator();
+        Iterator<UShort> it = collection.iterator();
         while (it.hasNext()) {
             UShort element = it.next();
             UShortArray.set(result, i, element.unboxImpl());
