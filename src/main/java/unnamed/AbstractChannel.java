@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class AbstractChannel<E> extends AbstractSendChannel<E> implements Channel<E> {
-    protected AbstractChannel(SuspendFunction<? super E, Unit> onUndeliveredElement) {
+    protected AbstractChannel(Function1<? super E, Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 }

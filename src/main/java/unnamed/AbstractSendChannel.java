@@ -6,12 +6,12 @@ import java.util.Collections;
 
 /** The sending side of a channel: a queue of buffered sends, closed once. */
 public abstract class AbstractSendChannel<E> implements SendChannel<E> {
-    protected final SuspendFunction<? super E, Unit> onUndeliveredElement;
+    protected final Function1<? super E, Unit> onUndeliveredElement;
     private final ArrayDeque<Send> queue = new ArrayDeque<>();
     private Closed<?> closed;
     private Function1<? super Throwable, Unit> closeHandler;
 
-    protected AbstractSendChannel(SuspendFunction<? super E, Unit> onUndeliveredElement) {
+    protected AbstractSendChannel(Function1<? super E, Unit> onUndeliveredElement) {
         this.onUndeliveredElement = onUndeliveredElement;
     }
 

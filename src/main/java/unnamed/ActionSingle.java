@@ -24,7 +24,7 @@ public final class ActionSingle<T> extends Single<T> implements Callable<T> {
             try {
                 action.run();
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 if (!d.isDisposed()) {
                     observer.onError(e);
                 } else {

@@ -3,5 +3,5 @@ package unnamed;
 import android.graphics.RectF;
 
 public interface CornerSizeSource {
-    float getCornerSize(@NonNullArg RectF bounds);
+    float getCornerSize(@NonNull RectF bounds);
 }

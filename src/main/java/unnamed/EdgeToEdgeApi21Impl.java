@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-@RequiresApiLevel(21)
+@RequiresApi(21)
 final class EdgeToEdgeApi21Impl implements EdgeToEdgeImpl {
     public EdgeToEdgeApi21Impl() {
     }
 
     @Override
-    @ExperimentalApi
+    @DoNotInline
     public void applyEdgeToEdge(@NotNull SystemBarStyle statusBarStyle, @NotNull SystemBarStyle navigationBarStyle, @NotNull Window window, @NotNull View view, boolean statusBarIsInverseLight, boolean navigationBarIsInverseLight) {
         KotlinIntrinsics.checkNotNullParameter(statusBarStyle, "statusBarStyle");
         KotlinIntrinsics.checkNotNullParameter(navigationBarStyle, "navigationBarStyle");

@@ -7,6 +7,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-@Since(version = "1.6")
+@SinceKotlin(version = "1.6")
 public @interface ExperimentalMarker {
 }

@@ -15,4 +15,8 @@ public final class KotlinIntrinsics {
             throw new NullPointerException();
         }
     }
+
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
 }

@@ -11,6 +11,6 @@ public interface LifecycleOwner {
      *
      * @return The lifecycle of the provider.
      */
-    @Exposed
+    @NonNull
     Lifecycle getLifecycle();
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class LimitedDispatcher extends CoroutineDispatcher implements Runnable, Delay {
 
-    @Exposed
+    @NotNull
     private final CoroutineDispatcher dispatcher;
 
     private final int parallelism;
@@ -13,15 +13,15 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
     // Delay calls go to the wrapped dispatcher when it is a Delay, else to the default one
     private final Delay delayDelegate;
 
-    @Exposed
+    @NotNull
     private final TaskQueue<Runnable> queue;
 
-    @Exposed
+    @NotNull
     private final Object lock;
 
     private volatile int runningWorkers;
 
-    public LimitedDispatcher(@Exposed CoroutineDispatcher dispatcher, int parallelism) {
+    public LimitedDispatcher(@NotNull CoroutineDispatcher dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
         Delay dispatcherDelay;
@@ -41,7 +41,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
         return runningWorkers >= parallelism;
     }
 
-    private void dispatchInternal(Runnable task, Callback<Unit> dispatch) {
+    private void dispatchInternal(Runnable task, Function0<Unit> dispatch) {
         if (enqueue(task)) {
             return;
         }
@@ -53,7 +53,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
     }
 
     @Override
-    public void dispatch(@Exposed CoroutineContext context, @Exposed Runnable block) {
+    public void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
         if (!enqueue(block) && tryAcquireWorker()) {
             dispatcher.dispatch(this, this);
         }
@@ -61,14 +61,14 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
 
     @Override
     @DelicateCoroutinesApi
-    public void dispatchYield(@Exposed CoroutineContext context, @Exposed Runnable block) {
+    public void dispatchYield(@NotNull CoroutineContext context, @NotNull Runnable block) {
         if (!enqueue(block) && tryAcquireWorker()) {
             dispatcher.dispatchYield(this, this);
         }
     }
 
     @Override
-    @Exposed
+    @NotNull
     @ExperimentalCoroutinesApi
     public CoroutineDispatcher limitedParallelism(int parallelism) {
         Require.checkParallelism(parallelism);
@@ -79,20 +79,20 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
     }
 
     @Override
-    public void scheduleResumeAfterDelay(long timeMillis, @Exposed CancellableContinuation<? super Unit> continuation) {
+    public void scheduleResumeAfterDelay(long timeMillis, @NotNull CancellableContinuation<? super Unit> continuation) {
         delayDelegate.scheduleResumeAfterDelay(timeMillis, continuation);
     }
 
     @Override
-    @Exposed
-    public DisposableHandle invokeOnTimeout(long timeMillis, @Exposed Runnable block, @Exposed CoroutineContext context) {
+    @NotNull
+    public DisposableHandle invokeOnTimeout(long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
         return delayDelegate.invokeOnTimeout(timeMillis, block, context);
     }
 
     @Override
-    @KotlinDeprecated(level = DeprecationLevel.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
-    @MaybeNull
-    public Object delay(long time, @Exposed Continuation<? super Unit> continuation) {
+    @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
+    @Nullable
+    public Object delay(long time, @NotNull Continuation<? super Unit> continuation) {
         return delayDelegate.delay(time, continuation);
     }
 

@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 final class LineSequence implements Sequence<String> {
-   private final @Exposed BufferedReader reader;
+   private final @NotNull BufferedReader reader;
 
-   public LineSequence(@Exposed BufferedReader reader) {
+   public LineSequence(@NotNull BufferedReader reader) {
      KotlinIntrinsics.checkNotNullParameter(reader, "reader");
       this.reader = reader;
    }
@@ -16,9 +16,9 @@ final class LineSequence implements Sequence<String> {
     return sequence.reader;
    }
 
-   public @Exposed Iterator<String> iterator() {
-      final class LineIterator implements Iterator<String>, MutableIteratorMarker {
-         private @MaybeNull String line;
+   public @NotNull Iterator<String> iterator() {
+      final class LineIterator implements Iterator<String>, KMappedMarker {
+         private @Nullable String line;
          private boolean done;
 
          public void remove() {
@@ -40,7 +40,7 @@ final class LineSequence implements Sequence<String> {
             }
          }
 
-         public @Exposed String next() {
+         public @NotNull String next() {
             if (!this.hasNext()) {
                throw new NoSuchElementException();
             } else {

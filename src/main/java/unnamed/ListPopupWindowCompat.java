@@ -21,7 +21,7 @@ public final class ListPopupWindowCompat {
         private DragToOpenApi19() {
         }
 
-        @ExperimentalApi
+        @DoNotInline
         static android.view.View.OnTouchListener createDragToOpenListener(ListPopupWindow listPopupWindow, android.view.View src) {
             return listPopupWindow.createDragToOpenListener(src);
         }

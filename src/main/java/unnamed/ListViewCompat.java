@@ -19,12 +19,12 @@ public final class ListViewCompat {
         private ListViewApi19() {
         }
 
-        @ExperimentalApi
+        @DoNotInline
         static boolean canScrollList(ListView list, int direction) {
             return list.canScrollList(direction);
         }
 
-        @ExperimentalApi
+        @DoNotInline
         static void scrollListBy(ListView list, int y) {
             list.scrollListBy(y);
         }

@@ -4,12 +4,12 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-@Restricted(Restricted.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class OffsetCornerSize implements CornerSizeSource {
     private final float offset;
     private final CornerSizeSource cornerSize;
 
-    public OffsetCornerSize(float adjustment, @NonNullArg CornerSizeSource cornerSize) {
+    public OffsetCornerSize(float adjustment, @NonNull CornerSizeSource cornerSize) {
         // 展开嵌套的 OffsetCornerSize，累加各层偏移量
         while (cornerSize instanceof OffsetCornerSize) {
             adjustment += ((OffsetCornerSize) cornerSize).offset;
@@ -20,7 +20,7 @@ public final class OffsetCornerSize implements CornerSizeSource {
     }
 
     @Override
-    public float getCornerSize(@NonNullArg RectF rectF) {
+    public float getCornerSize(@NonNull RectF rectF) {
         return Math.max(0.0f, this.cornerSize.getCornerSize(rectF) + this.offset);
     }
 

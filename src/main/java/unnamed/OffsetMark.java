@@ -2,7 +2,7 @@ package unnamed;
 
 @ExperimentalTiming
 final class OffsetMark implements TimeMarker {
-    @Exposed
+    @NotNull
     private final TimeMarker mark;
     private final long offset;
 
@@ -22,13 +22,13 @@ final class OffsetMark implements TimeMarker {
     }
 
     @Override
-    @Exposed
+    @NotNull
     public TimeMarker plus(long duration) {
         return new OffsetMark(mark, Durations.plus(offset, duration), null);
     }
 
     @Override
-    @Exposed
+    @NotNull
     public TimeMarker minus(long duration) {
         return TimeMarker.Defaults.minus(this, duration);
     }
@@ -47,7 +47,7 @@ final class OffsetMark implements TimeMarker {
         return this.offset;
     }
 
-    @Exposed
+    @NotNull
     public final TimeMarker getMark() {
         return this.mark;
     }

@@ -11,8 +11,8 @@ import android.graphics.Region;
 public final class RectKt
 {
     @SuppressLint({ "CheckResult" })
-    @ContextAnnotation
-    public static final Rect intersectRect(@ContextAnnotation Rect rect, @ContextAnnotation Rect rect2) {
+    @NotNull
+    public static final Rect intersectRect(@NotNull Rect rect, @NotNull Rect rect2) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rect2, "");
         final Rect rect3 = new Rect(rect);
@@ -21,8 +21,8 @@ public final class RectKt
     }
     
     @SuppressLint({ "CheckResult" })
-    @ContextAnnotation
-    public static final RectF intersectRectF(@ContextAnnotation final RectF rectF, @ContextAnnotation final RectF rectF2) {
+    @NotNull
+    public static final RectF intersectRectF(@NotNull final RectF rectF, @NotNull final RectF rectF2) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rectF2, "");
         final RectF rectF3 = new RectF(rectF);
@@ -30,68 +30,68 @@ public final class RectKt
         return rectF3;
     }
     
-    public static final float getLeft(@ContextAnnotation final RectF rectF) {
+    public static final float getLeft(@NotNull final RectF rectF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         return rectF.left;
     }
     
-    public static final int getLeft(@ContextAnnotation final Rect rect) {
+    public static final int getLeft(@NotNull final Rect rect) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         return rect.left;
     }
     
-    public static final float getTop(@ContextAnnotation final RectF rectF) {
+    public static final float getTop(@NotNull final RectF rectF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         return rectF.top;
     }
     
-    public static final int getTop(@ContextAnnotation final Rect rect) {
+    public static final int getTop(@NotNull final Rect rect) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         return rect.top;
     }
     
-    public static final float getRight(@ContextAnnotation final RectF rectF) {
+    public static final float getRight(@NotNull final RectF rectF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         return rectF.right;
     }
     
-    public static final int getRight(@ContextAnnotation final Rect rect) {
+    public static final int getRight(@NotNull final Rect rect) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         return rect.right;
     }
     
-    public static final float getBottom(@ContextAnnotation final RectF rectF) {
+    public static final float getBottom(@NotNull final RectF rectF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         return rectF.bottom;
     }
     
-    public static final int getBottom(@ContextAnnotation final Rect rect) {
+    public static final int getBottom(@NotNull final Rect rect) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         return rect.bottom;
     }
     
-    public static final boolean containsPoint(@ContextAnnotation final Rect rect, @ContextAnnotation final Point point) {
+    public static final boolean containsPoint(@NotNull final Rect rect, @NotNull final Point point) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(point, "");
         return rect.contains(point.x, point.y);
     }
     
-    public static final boolean containsPoint(@ContextAnnotation final RectF rectF, @ContextAnnotation final PointF pointF) {
+    public static final boolean containsPoint(@NotNull final RectF rectF, @NotNull final PointF pointF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(pointF, "");
         return rectF.contains(pointF.x, pointF.y);
     }
     
-    @ContextAnnotation
-    public static final Rect offsetByNegative(@ContextAnnotation final Rect rect, final int n) {
+    @NotNull
+    public static final Rect offsetByNegative(@NotNull final Rect rect, final int n) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         final Rect rect2 = new Rect(rect);
         rect2.offset(-n, -n);
         return rect2;
     }
     
-    @ContextAnnotation
-    public static final Rect offsetByNegative(@ContextAnnotation final Rect rect, @ContextAnnotation final Point point) {
+    @NotNull
+    public static final Rect offsetByNegative(@NotNull final Rect rect, @NotNull final Point point) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(point, "");
         final Rect rect2 = new Rect(rect);
@@ -99,16 +99,16 @@ public final class RectKt
         return rect2;
     }
     
-    @ContextAnnotation
-    public static final RectF offsetByNegative(@ContextAnnotation final RectF rectF, final float n) {
+    @NotNull
+    public static final RectF offsetByNegative(@NotNull final RectF rectF, final float n) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         final RectF rectF2 = new RectF(rectF);
         rectF2.offset(-n, -n);
         return rectF2;
     }
     
-    @ContextAnnotation
-    public static final RectF offsetByNegative(@ContextAnnotation final RectF rectF, @ContextAnnotation final PointF pointF) {
+    @NotNull
+    public static final RectF offsetByNegative(@NotNull final RectF rectF, @NotNull final PointF pointF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(pointF, "");
         final RectF rectF2 = new RectF(rectF);
@@ -116,8 +116,8 @@ public final class RectKt
         return rectF2;
     }
     
-    @ContextAnnotation
-    public static final Region subtract(@ContextAnnotation final Rect rect, @ContextAnnotation final Rect rect2) {
+    @NotNull
+    public static final Region subtract(@NotNull final Rect rect, @NotNull final Rect rect2) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rect2, "");
         final Region region = new Region(rect);
@@ -125,8 +125,8 @@ public final class RectKt
         return region;
     }
     
-    @ContextAnnotation
-    public static final Region subtract(@ContextAnnotation final RectF rectF, @ContextAnnotation final RectF rectF2) {
+    @NotNull
+    public static final Region subtract(@NotNull final RectF rectF, @NotNull final RectF rectF2) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rectF2, "");
         final Rect rect = new Rect();
@@ -138,8 +138,8 @@ public final class RectKt
         return region;
     }
     
-    @ContextAnnotation
-    public static final Rect union(@ContextAnnotation final Rect rect, @ContextAnnotation final Rect rect2) {
+    @NotNull
+    public static final Rect union(@NotNull final Rect rect, @NotNull final Rect rect2) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rect2, "");
         final Rect rect3 = new Rect(rect);
@@ -147,8 +147,8 @@ public final class RectKt
         return rect3;
     }
     
-    @ContextAnnotation
-    public static final RectF union(@ContextAnnotation final RectF rectF, @ContextAnnotation final RectF rectF2) {
+    @NotNull
+    public static final RectF union(@NotNull final RectF rectF, @NotNull final RectF rectF2) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rectF2, "");
         final RectF rectF3 = new RectF(rectF);
@@ -156,16 +156,16 @@ public final class RectKt
         return rectF3;
     }
     
-    @ContextAnnotation
-    public static final Rect offsetBy(@ContextAnnotation final Rect rect, final int n) {
+    @NotNull
+    public static final Rect offsetBy(@NotNull final Rect rect, final int n) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         final Rect rect2 = new Rect(rect);
         rect2.offset(n, n);
         return rect2;
     }
     
-    @ContextAnnotation
-    public static final Rect offsetBy(@ContextAnnotation final Rect rect, @ContextAnnotation final Point point) {
+    @NotNull
+    public static final Rect offsetBy(@NotNull final Rect rect, @NotNull final Point point) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(point, "");
         final Rect rect2 = new Rect(rect);
@@ -173,8 +173,8 @@ public final class RectKt
         return rect2;
     }
     
-    @ContextAnnotation
-    public static final Rect unionWith(@ContextAnnotation final Rect rect, @ContextAnnotation final Rect rect2) {
+    @NotNull
+    public static final Rect unionWith(@NotNull final Rect rect, @NotNull final Rect rect2) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rect2, "");
         final Rect rect3 = new Rect(rect);
@@ -182,16 +182,16 @@ public final class RectKt
         return rect3;
     }
     
-    @ContextAnnotation
-    public static final RectF offsetBy(@ContextAnnotation final RectF rectF, final float n) {
+    @NotNull
+    public static final RectF offsetBy(@NotNull final RectF rectF, final float n) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         final RectF rectF2 = new RectF(rectF);
         rectF2.offset(n, n);
         return rectF2;
     }
     
-    @ContextAnnotation
-    public static final RectF offsetBy(@ContextAnnotation final RectF rectF, @ContextAnnotation final PointF pointF) {
+    @NotNull
+    public static final RectF offsetBy(@NotNull final RectF rectF, @NotNull final PointF pointF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(pointF, "");
         final RectF rectF2 = new RectF(rectF);
@@ -199,8 +199,8 @@ public final class RectKt
         return rectF2;
     }
     
-    @ContextAnnotation
-    public static final RectF unionWith(@ContextAnnotation final RectF rectF, @ContextAnnotation final RectF rectF2) {
+    @NotNull
+    public static final RectF unionWith(@NotNull final RectF rectF, @NotNull final RectF rectF2) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rectF2, "");
         final RectF rectF3 = new RectF(rectF);
@@ -208,8 +208,8 @@ public final class RectKt
         return rectF3;
     }
     
-    @ContextAnnotation
-    public static final Rect scale(@ContextAnnotation final Rect rect, final int n) {
+    @NotNull
+    public static final Rect scale(@NotNull final Rect rect, final int n) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         final Rect rect2 = new Rect(rect);
         rect2.top *= n;
@@ -219,8 +219,8 @@ public final class RectKt
         return rect2;
     }
     
-    @ContextAnnotation
-    public static final RectF scale(@ContextAnnotation final RectF rectF, final float n) {
+    @NotNull
+    public static final RectF scale(@NotNull final RectF rectF, final float n) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         final RectF rectF2 = new RectF(rectF);
         rectF2.top *= n;
@@ -230,8 +230,8 @@ public final class RectKt
         return rectF2;
     }
     
-    @ContextAnnotation
-    public static final RectF scale(@ContextAnnotation final RectF rectF, final int n) {
+    @NotNull
+    public static final RectF scale(@NotNull final RectF rectF, final int n) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         final float n2 = n;
         final RectF rectF2 = new RectF(rectF);
@@ -242,44 +242,44 @@ public final class RectKt
         return rectF2;
     }
     
-    @ContextAnnotation
-    public static final Rect toRect(@ContextAnnotation final RectF rectF) {
+    @NotNull
+    public static final Rect toRect(@NotNull final RectF rectF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         final Rect rect = new Rect();
         rectF.roundOut(rect);
         return rect;
     }
     
-    @ContextAnnotation
-    public static final RectF toRectF(@ContextAnnotation final Rect rect) {
+    @NotNull
+    public static final RectF toRectF(@NotNull final Rect rect) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         return new RectF(rect);
     }
     
-    @ContextAnnotation
-    public static final Region toRegion(@ContextAnnotation final Rect rect) {
+    @NotNull
+    public static final Region toRegion(@NotNull final Rect rect) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         return new Region(rect);
     }
     
-    @ContextAnnotation
-    public static final Region toRegion(@ContextAnnotation final RectF rectF) {
+    @NotNull
+    public static final Region toRegion(@NotNull final RectF rectF) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         final Rect rect = new Rect();
         rectF.roundOut(rect);
         return new Region(rect);
     }
     
-    @ContextAnnotation
-    public static final RectF mapRect(@ContextAnnotation final RectF rectF, @ContextAnnotation final Matrix matrix) {
+    @NotNull
+    public static final RectF mapRect(@NotNull final RectF rectF, @NotNull final Matrix matrix) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(matrix, "");
         matrix.mapRect(rectF);
         return rectF;
     }
     
-    @ContextAnnotation
-    public static final Region xor(@ContextAnnotation final Rect rect, @ContextAnnotation final Rect rect2) {
+    @NotNull
+    public static final Region xor(@NotNull final Rect rect, @NotNull final Rect rect2) {
         KotlinIntrinsics.checkNotNullParameter(rect, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rect2, "");
         final Region region = new Region(rect);
@@ -287,8 +287,8 @@ public final class RectKt
         return region;
     }
     
-    @ContextAnnotation
-    public static final Region xor(@ContextAnnotation final RectF rectF, @ContextAnnotation final RectF rectF2) {
+    @NotNull
+    public static final Region xor(@NotNull final RectF rectF, @NotNull final RectF rectF2) {
         KotlinIntrinsics.checkNotNullParameter(rectF, "<this>");
         KotlinIntrinsics.checkNotNullParameter(rectF2, "");
         final Rect rect = new Rect();

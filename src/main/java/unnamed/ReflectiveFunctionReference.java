@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-@SinceVersion(version = "1.4")
+@SinceKotlin(version = "1.4")
 public class ReflectiveFunctionReference implements FunctionBase, Serializable {
     private final int arity;
 
@@ -52,7 +52,7 @@ public class ReflectiveFunctionReference implements FunctionBase, Serializable {
             return false;
         }
         ReflectiveFunctionReference reflectiveFunctionReference = (ReflectiveFunctionReference) obj;
-        return this.isTopLevel == reflectiveFunctionReference.isTopLevel && this.arity == reflectiveFunctionReference.arity && this.flags == reflectiveFunctionReference.flags && Checks.areEqual(this.receiver, reflectiveFunctionReference.receiver) && Checks.areEqual(this.owner, reflectiveFunctionReference.owner) && this.name.equals(reflectiveFunctionReference.name) && this.signature.equals(reflectiveFunctionReference.signature);
+        return this.isTopLevel == reflectiveFunctionReference.isTopLevel && this.arity == reflectiveFunctionReference.arity && this.flags == reflectiveFunctionReference.flags && KotlinIntrinsics.areEqual(this.receiver, reflectiveFunctionReference.receiver) && KotlinIntrinsics.areEqual(this.owner, reflectiveFunctionReference.owner) && this.name.equals(reflectiveFunctionReference.name) && this.signature.equals(reflectiveFunctionReference.signature);
     }
 
     public int hashCode() {

@@ -26,7 +26,7 @@ public final class ResultKt {
 
     @SinceKotlin(version = "1.3")
     @PublishedApi
-    public static final void throwOnFailure(@Exposed Object result) {
+    public static final void throwOnFailure(@NotNull Object result) {
         try {
             if (result instanceof Result.Failure) {
                 throw ((Result.Failure) result).exception;
@@ -131,8 +131,8 @@ public final class ResultKt {
 
     @SinceKotlin(version = "1.3")
     @PublishedApi
-    @Exposed
-    public static final Object failure(@Exposed Throwable exception) {
+    @NotNull
+    public static final Object failure(@NotNull Throwable exception) {
         KotlinIntrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }

@@ -3,22 +3,22 @@ package unnamed;
 public interface SendChannel<E> {
     boolean isClosedForSend();
 
-    @Exposed
+    @NotNull
     SelectClause2<E, SendChannel<E>> getOnSend();
 
     @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}))
     boolean offer(E e);
 
-    @MaybeNull
-    Object send(E e, @Exposed Continuation<? super Unit> continuation);
+    @Nullable
+    Object send(E e, @NotNull Continuation<? super Unit> continuation);
 
-    @Exposed
+    @NotNull
     Object trySend(E e);
 
-    boolean close(@MaybeNull Throwable th);
+    boolean close(@Nullable Throwable th);
 
     @InternalApi
-    void invokeOnClose(@Exposed Function1<? super Throwable, Unit> function1);
+    void invokeOnClose(@NotNull Function1<? super Throwable, Unit> function1);
 
     public static final class DefaultImpls {
         @InternalApi
@@ -26,7 +26,7 @@ public interface SendChannel<E> {
         }
 
         @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}))
-        public static <E> boolean offer(@Exposed SendChannel<? super E> sendChannel, E element) {
+        public static <E> boolean offer(@NotNull SendChannel<? super E> sendChannel, E element) {
             try {
                 Object result = sendChannel.trySend(element);
                 if (ChannelResult.isSuccess(result)) {

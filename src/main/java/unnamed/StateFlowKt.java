@@ -42,7 +42,7 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> function) {
+                    Function1<? super T, ? extends T> function) {
         Object oldValue;
         Object newValue;
         do {
@@ -64,7 +64,7 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> function) {
+                    Function1<? super T, ? extends T> function) {
         Object value;
         do {
             value = receiver.getValue();
@@ -75,7 +75,7 @@ public final class StateFlowKt {
             @NotNull
                     MutableStateFlow<T> receiver,
             @NotNull
-                    SuspendFunction<? super T, ? extends T> function) {
+                    Function1<? super T, ? extends T> function) {
         Object oldValue;
         Object newValue;
         do {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Undelivered {
     /** Hands an element to the callback; its exception is added to the one before, or starts one. */
-    public static <E> UndeliveredElementException callUndelivered(SuspendFunction<? super E, Unit> callback, E element,
+    public static <E> UndeliveredElementException callUndelivered(Function1<? super E, Unit> callback, E element,
             UndeliveredElementException undelivered) {
         try {
             callback.invoke(element);

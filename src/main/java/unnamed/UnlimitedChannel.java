@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class UnlimitedChannel<E> extends AbstractChannel<E> {
 
-    public UnlimitedChannel(@MaybeNull SuspendFunction<? super E, Unit> onUndeliveredElement) {
+    public UnlimitedChannel(@Nullable Function1<? super E, Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 
@@ -32,7 +32,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
     }
 
     @Override
-    @Exposed
+    @NotNull
     protected Object offerInternal(E element) {
         Object result;
         while (true) {
@@ -60,8 +60,8 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
     }
 
     @Override
-    @Exposed
-    protected Object offerSelectInternal(E element, @Exposed SelectInstance<?> select) {
+    @NotNull
+    protected Object offerSelectInternal(E element, @NotNull SelectInstance<?> select) {
         Object result;
         do {
             if (isFullImpl()) {
@@ -91,13 +91,13 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
      * undelivered-element callback instead, and an exception collected from it is thrown at the end.
      */
     @Override
-    protected void resumeSenders(@Exposed Object senders, @Exposed Closed<?> closed) {
+    protected void resumeSenders(@NotNull Object senders, @NotNull Closed<?> closed) {
         UndeliveredElementException postponedException = null;
         if (senders != null) {
             if (!(senders instanceof ArrayList)) {
                 Send send = (Send) senders;
                 if (send instanceof AbstractSendChannel.SendBuffered) {
-                    SuspendFunction callback = onUndeliveredElement;
+                    Function1 callback = onUndeliveredElement;
                     if (callback != null) {
                         postponedException = Undelivered.callUndelivered(callback, ((AbstractSendChannel.SendBuffered) send).element, null);
                     }
@@ -109,7 +109,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
                 for (int i = list.size() - 1; i >= 0; i--) {
                     Send send = (Send) list.get(i);
                     if (send instanceof AbstractSendChannel.SendBuffered) {
-                        SuspendFunction callback = onUndeliveredElement;
+                        Function1 callback = onUndeliveredElement;
                         if (callback != null) {
                             postponedException = Undelivered.callUndelivered(callback, ((AbstractSendChannel.SendBuffered) send).element, postponedException);
                         } else {

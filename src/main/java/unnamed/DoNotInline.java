@@ -4,5 +4,5 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.CLASS)
-public @interface ExperimentalApi {
+public @interface DoNotInline {
 }

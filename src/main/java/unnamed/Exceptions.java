@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ErrorReporter {
+public final class Exceptions {
     /** Fatal errors are not handed to observers: they are thrown on. */
-    public static void report(Throwable error) {
+    public static void throwIfFatal(Throwable error) {
         if (error instanceof VirtualMachineError) {
             throw (VirtualMachineError) error;
         }

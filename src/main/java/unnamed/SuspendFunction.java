@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface SuspendFunction<P, R> {
-    R invoke(P p);
-}
