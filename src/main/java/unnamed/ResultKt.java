@@ -15,10 +15,8 @@ public final class ResultKt {
         Object objFailure;
         KotlinIntrinsics.checkNotNullParameter(block, "block");
         try {
-            Result.Companion companion = Result.Companion;
             objFailure = Result.constructorImpl(block.invoke(receiver));
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
             objFailure = Result.constructorImpl(failure(th));
         }
         return objFailure;
@@ -42,7 +40,6 @@ public final class ResultKt {
         KotlinIntrinsics.checkNotNullParameter(transform, "transform");
         Object objSuccess;
         if (Result.isSuccess(result)) {
-            Result.Companion companion = Result.Companion;
             objSuccess = Result.constructorImpl(transform.invoke((T) result));
         } else {
             objSuccess = Result.constructorImpl(result);
@@ -86,7 +83,6 @@ public final class ResultKt {
         Object obj = result;
         Throwable exception = Result.exceptionOrNull(obj);
         if (exception != null) {
-            Result.Companion companion = Result.Companion;
             obj = Result.constructorImpl(transform.invoke(exception));
         }
         return obj;
@@ -99,10 +95,8 @@ public final class ResultKt {
         Object objFailure;
         if (Result.isSuccess(result)) {
             try {
-                Result.Companion companion = Result.Companion;
                 objFailure = Result.constructorImpl(transform.invoke((T) result));
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
                 objFailure = Result.constructorImpl(failure(th));
             }
         } else {
@@ -119,10 +113,8 @@ public final class ResultKt {
         Throwable exception = Result.exceptionOrNull(obj);
         if (exception != null) {
             try {
-                Result.Companion companion = Result.Companion;
                 obj = Result.constructorImpl(transform.invoke(exception));
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
                 obj = Result.constructorImpl(failure(th));
             }
         }
@@ -143,10 +135,8 @@ public final class ResultKt {
         Object objFailure;
         KotlinIntrinsics.checkNotNullParameter(block, "block");
         try {
-            Result.Companion companion = Result.Companion;
             objFailure = Result.constructorImpl(block.invoke());
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
             objFailure = Result.constructorImpl(failure(th));
         }
         return objFailure;
