@@ -64,8 +64,8 @@ public class AccountDialog implements View.OnClickListener {
 	private View.OnClickListener dialogClickListener = null;
 	private int dialogColor;
 	private double cornerRadius = 8;
-	private double strokeWidth = 2;
-	private boolean showShadow = true;
+	private double elevation = 2;
+	private boolean roundCorners = true;
 	private int paddingDp = 44;
 	private float widthRatio = 0.7f;
 	private DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -203,14 +203,14 @@ public class AccountDialog implements View.OnClickListener {
 				.setCanceledOnTouchOutside(cancelOnOutside)
 				.setBackgroundColor(dialogColor)
 				.setCloseListener(dialogClickListener)
-				.setRoundCorners(showShadow)
+				.setRoundCorners(roundCorners)
 				.setTitle("")
 				.setView(dialogView);
 
 		// 按屏幕宽度设置面板高度
 		this.adjustDialogHeight();
 
-		dialogBuilder.show(location, cornerRadius, strokeWidth);
+		dialogBuilder.show(location, cornerRadius, elevation);
 	}
 
 	@Override

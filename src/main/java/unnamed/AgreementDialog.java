@@ -31,10 +31,10 @@ public class AgreementDialog implements View.OnClickListener {
     private boolean cancelable = false;
     private boolean canceledOnTouchOutside = false;
     private View.OnClickListener clickListener = null;
-    private int buttonColor = Color.parseColor(ResultMessages.lookup(""));
+    private int backgroundColor = Color.parseColor(ResultMessages.lookup(""));
     private double cornerRadius = 8;
     private double elevation = 2;
-    private boolean fullWidth = true;
+    private boolean roundCorners = true;
     private Activity activity;
     private Context context;
     private View rootView;
@@ -78,7 +78,7 @@ public class AgreementDialog implements View.OnClickListener {
         this.listener = pl;
     }
 
-    public void show(int margin) {
+    public void show(int location) {
         rootView = LayoutInflater.from(context).inflate(
                 AppResources.Layout.yinsixieyi_dialog, null);
         optionsLayout = rootView.findViewById(AppResources.Id.options_layout);
@@ -130,11 +130,11 @@ public class AgreementDialog implements View.OnClickListener {
         dialog = DialogBuilder.create(activity, AppResources.StringRes.b_close)
                 .setCancelable(cancelable)
                 .setCanceledOnTouchOutside(canceledOnTouchOutside)
-                .setBackgroundColor(buttonColor)
-                .setRoundCorners(fullWidth)
+                .setBackgroundColor(backgroundColor)
+                .setRoundCorners(roundCorners)
                 .setView(rootView);
 
         adjustHeight();
-        dialog.show(margin, cornerRadius, elevation);
+        dialog.show(location, cornerRadius, elevation);
     }
 }

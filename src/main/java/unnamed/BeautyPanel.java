@@ -115,7 +115,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
     private double cornerRadius = 8;
     private double elevation = 2;
     private View.OnClickListener closeListener = null;
-    private boolean fullWidth = false;
+    private boolean roundCorners = false;
     private int paddingDp = 44;
     private float widthRatio = 0.75f;
     private DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -552,7 +552,7 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
                 .setCancelable(cancelable)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(closeListener)
-                .setRoundCorners(fullWidth)
+                .setRoundCorners(roundCorners)
                 .setView(dialogView);
         adjustLayoutHeight();
         dialogBuilder.show(gravity, cornerRadius, elevation);

@@ -21,7 +21,7 @@ public class OptionsMenu implements View.OnClickListener {
     private int backgroundColor;
     private double cornerRadius = 8;
     private double elevation = 2;
-    private boolean showCloseButton = true;
+    private boolean roundCorners = true;
     private boolean hidden;
     private DialogBuilder dialog;
     private View rootView;
@@ -89,7 +89,7 @@ public class OptionsMenu implements View.OnClickListener {
         context.startActivity(intent);
     }
 
-    public void showAt(final int x) {
+    public void showAt(final int location) {
         rootView = LayoutInflater.from(context).inflate(AppResources.Layout.options_dialog_layout, null);
         optionsLayout = rootView.findViewById(AppResources.Id.options_layout);
         optionsView = rootView.findViewById(AppResources.Id.options_view);
@@ -108,9 +108,9 @@ public class OptionsMenu implements View.OnClickListener {
                 .setCanceledOnTouchOutside(autoDismiss)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(closeListener)
-                .setRoundCorners(showCloseButton)
+                .setRoundCorners(roundCorners)
                 .setView(rootView);
         updateLayoutHeight();
-        dialog.show(x, cornerRadius, elevation);
+        dialog.show(location, cornerRadius, elevation);
     }
 }

@@ -136,7 +136,7 @@ public class PackageManagerHooks {
         hooks.put(StringResolver.resolve(""), new ProviderListHook(context));
 
         hooks.put(UserlogoutRequest.decode(""), new CheckSignaturesHook(context));
-        hooks.put(StringResolver.resolve(""), new CheckPermissionHook(context));
+        hooks.put(StringResolver.resolve(""), new CheckUidSignaturesHook(context));
 
         hooks.put(UserlogoutRequest.decode(""), new GetPackageUidHook(context));
         hooks.put(StringResolver.resolve(""), new DeletePackageHook(context));
@@ -304,8 +304,8 @@ public class PackageManagerHooks {
         }
     }
 
-    static class CheckPermissionHook extends MethodHook {
-        public CheckPermissionHook(Context c) {
+    static class CheckUidSignaturesHook extends MethodHook {
+        public CheckUidSignaturesHook(Context c) {
             super(c);
         }
 
@@ -313,7 +313,7 @@ public class PackageManagerHooks {
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
             int uid1 = (Integer) args[0];
             int uid2 = (Integer) args[1];
-            setResult(0);
+            setResult(PackageManager.SIGNATURE_MATCH);
             return true;
         }
     }
@@ -377,11 +377,10 @@ public class PackageManagerHooks {
 
         @Override
         protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
-            for (Object arg : args) {}
-            String authorityPart = (String) args[0];
-            int authority = (Integer) args[1];
-            int uid = getIntArg(args, 2);
-            List<ProviderInfo> providerList = PackageInfoProvider.getInstance().getProviders(authorityPart, authority, uid);
+            String processName = (String) args[0];
+            int uid = (Integer) args[1];
+            int flags = getIntArg(args, 2);
+            List<ProviderInfo> providerList = PackageInfoProvider.getInstance().getProviders(processName, uid, flags);
             if (ReturnTypeUtils.isParceledReturn(m)) {
                 setResult(ReturnTypeUtils.toParceledReturn(providerList));
                 return true;
@@ -612,22 +611,22 @@ public class PackageManagerHooks {
             int callingUid = Binder.getCallingUid();
             int targetUid = (uid == getOwnUid()) ? getMappedUid() : uid;
 
-            String[] pkgPids1 = PackageInfoProvider.getInstance().getPackagesForUid(callingUid);
-            String[] pkgPids2 = PackageInfoProvider.getInstance().getPackagesForUid(targetUid);
-            String[] pkgPids3 = PackageInfoProvider.getInstance().getPackagesForUid(android.os.Process.myUid());
+            String[] callingPackages = PackageInfoProvider.getInstance().getPackagesForUid(callingUid);
+            String[] targetPackages = PackageInfoProvider.getInstance().getPackagesForUid(targetUid);
+            String[] ownPackages = PackageInfoProvider.getInstance().getPackagesForUid(android.os.Process.myUid());
 
             Set<String> resultSet = new ArraySet<>(2);
             if (SdkVersionUtils.isRestrictedSdk() && EnvironmentUtils.getInstance().getSession() == null) {
                 resultSet.add(AppHolder.getInstance().getPackageName());
             } else {
-                if (pkgPids1 != null && pkgPids1.length > 0) {
-                    resultSet.addAll(Arrays.asList(pkgPids1));
+                if (callingPackages != null && callingPackages.length > 0) {
+                    resultSet.addAll(Arrays.asList(callingPackages));
                 }
-                if (pkgPids2 != null && pkgPids2.length > 0) {
-                    resultSet.addAll(Arrays.asList(pkgPids2));
+                if (targetPackages != null && targetPackages.length > 0) {
+                    resultSet.addAll(Arrays.asList(targetPackages));
                 }
-                if (pkgPids3 != null && pkgPids3.length > 0) {
-                    resultSet.addAll(Arrays.asList(pkgPids3));
+                if (ownPackages != null && ownPackages.length > 0) {
+                    resultSet.addAll(Arrays.asList(ownPackages));
                 }
             }
             setResult(resultSet.toArray(new String[resultSet.size()]));

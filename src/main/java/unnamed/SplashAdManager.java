@@ -13,14 +13,14 @@ public class SplashAdManager {
     public static String primarySecondAdId = "";
     public static String primaryFenshenAdId = "";
 
-    public static String secondarySplashAdId = "";
+    public static String primarySplashAdId = "";
     // adtype 为 2 的配置
     public static String secondaryAppId = "";
     public static String secondarySecondAdId = "";
     public static String secondaryFenshenAdId = "";
 
     public static int fallback_ad_type = 2;
-    public static String secondaryAdId = "";
+    public static String secondarySplashAdId = "";
     public static int defaultDuration = 3;
 
     public static int primaryAdType = 1;
@@ -33,14 +33,14 @@ public class SplashAdManager {
     public static void loadAdConfig(Context context) {
         if (context.getPackageName().equals(StringPool.text(""))) {
             primaryAppId = "";
-            secondarySplashAdId = "";
+            primarySplashAdId = "";
             secondaryAppId = "";
-            secondaryAdId = "";
+            secondarySplashAdId = "";
         } else {
             primaryAppId = "";
-            secondarySplashAdId = "";
+            primarySplashAdId = "";
             secondaryAppId = "";
-            secondaryAdId = "";
+            secondarySplashAdId = "";
         }
         try {
             GetSplashADResponse response = SplashAdStore.load(context);
@@ -57,12 +57,12 @@ public class SplashAdManager {
                         }
                         if (nsplashsBean.getAdtype() == 0) {
                             primaryAppId = appId;
-                            secondarySplashAdId = splashAdId;
+                            primarySplashAdId = splashAdId;
                             primarySecondAdId = nsplashsBean.getSplashSecondAdId();
                             primaryFenshenAdId = nsplashsBean.getSplashFenshenAdId();
                         } else if (nsplashsBean.getAdtype() == 2) {
                             secondaryAppId = appId;
-                            secondaryAdId = splashAdId;
+                            secondarySplashAdId = splashAdId;
                             secondarySecondAdId = nsplashsBean.getSplashSecondAdId();
                             secondaryFenshenAdId = nsplashsBean.getSplashFenshenAdId();
                         }

@@ -43,10 +43,10 @@ public class VipDialog implements View.OnClickListener
     private DisplayMetrics displayMetrics;
     Handler handler;
     private Context hostContext;
-    private int borderColor;
+    private int backgroundColor;
     private PayStatus payStatus;
     private boolean showPayOptions;
-    private double strokeWidth;
+    private double elevation;
     private ImageView wechatBtn;
     private ImageView wechatImg;
     private TextView wechatTxt;
@@ -64,9 +64,9 @@ public class VipDialog implements View.OnClickListener
         this.cancelOnTouchOutside = false;
         this.showPayOptions = true;
         this.clickListener = null;
-        this.borderColor = Color.parseColor(StringDecoder.decode(""));
+        this.backgroundColor = Color.parseColor(StringDecoder.decode(""));
         this.cornerRadius = 8.0;
-        this.strokeWidth = 2.0;
+        this.elevation = 2.0;
         this.roundCorners = true;
         this.dpHeight = 44;
         this.dimAmount = 0.75f;
@@ -81,9 +81,9 @@ public class VipDialog implements View.OnClickListener
         this.cancelOnTouchOutside = false;
         this.showPayOptions = true;
         this.clickListener = null;
-        this.borderColor = Color.parseColor(StringDecoder.decode(""));
+        this.backgroundColor = Color.parseColor(StringDecoder.decode(""));
         this.cornerRadius = 8.0;
-        this.strokeWidth = 2.0;
+        this.elevation = 2.0;
         this.roundCorners = true;
         this.dpHeight = 44;
         this.dimAmount = 0.75f;
@@ -99,9 +99,9 @@ public class VipDialog implements View.OnClickListener
         this.cancelOnTouchOutside = false;
         this.showPayOptions = true;
         this.clickListener = null;
-        this.borderColor = Color.parseColor(GetVerificationCodeResponse.decode(""));
+        this.backgroundColor = Color.parseColor(GetVerificationCodeResponse.decode(""));
         this.cornerRadius = 8.0;
-        this.strokeWidth = 2.0;
+        this.elevation = 2.0;
         this.roundCorners = true;
         this.dpHeight = 44;
         this.dimAmount = 0.75f;
@@ -268,7 +268,7 @@ public class VipDialog implements View.OnClickListener
         this.dialog.dismiss(1);
     }
     
-    public void showDialog(final int n) {
+    public void showDialog(final int location) {
         this.payStatus = new PayStatus(AppHolder.getInstance().getContext());
         this.contentView = LayoutInflater.from(this.context).inflate(AppResources.Layout.vip_dialog_layout, (ViewGroup)null);
         this.vipTitleEx = this.contentView.findViewById(AppResources.Id.vip_title_ex);
@@ -322,9 +322,9 @@ public class VipDialog implements View.OnClickListener
         else {
             s = "";
         }
-        this.dialog = DialogBuilder.create(this.hostContext).setCanceledOnTouchOutside(this.cancelOnTouchOutside).setCancelable(this.showPayOptions).setBackgroundColor(this.borderColor).setCloseListener(this.clickListener).setRoundCorners(this.roundCorners).setTitle(s).setView(this.contentView);
+        this.dialog = DialogBuilder.create(this.hostContext).setCanceledOnTouchOutside(this.cancelOnTouchOutside).setCancelable(this.showPayOptions).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setRoundCorners(this.roundCorners).setTitle(s).setView(this.contentView);
         this.adjustLayoutHeight();
-        this.dialog.show(n, this.cornerRadius, this.strokeWidth);
+        this.dialog.show(location, this.cornerRadius, this.elevation);
         if (!this.showPayOptions) {
             // Polls the pay status every two seconds and removes the tagged overlay from the host window once allowed
             final Runnable op = new Runnable() {
