@@ -61,21 +61,21 @@ public class AgreementDialog implements View.OnClickListener {
         if (ClickThrottle.isThrottled()) return;
         if (v.getId() == AppResources.Id.btnCancel) {
             dialog.dismiss(2);
-            IntListener pl = this.listener;
-            if (pl != null) {
-                pl.onValue(1);
+            IntListener listener = this.listener;
+            if (listener != null) {
+                listener.onValue(1);
             }
         } else if (v.getId() == AppResources.Id.btnOk) {
             dialog.dismiss(2);
-            IntListener pl = this.listener;
-            if (pl != null) {
-                pl.onValue(2);
+            IntListener listener = this.listener;
+            if (listener != null) {
+                listener.onValue(2);
             }
         }
     }
 
-    public void setListener(IntListener pl) {
-        this.listener = pl;
+    public void setListener(IntListener listener) {
+        this.listener = listener;
     }
 
     public void show(int location) {
@@ -88,10 +88,10 @@ public class AgreementDialog implements View.OnClickListener {
         btnOk.setOnClickListener(this);
         tvMessage = rootView.findViewById(AppResources.Id.tvMessage);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String message4 = StringHelper.text("");
-        String message1 = ResultMessages.lookup("");
-        String message5 = StringHelper.text("");
-        ssb.append(message4 + message1 + ResultMessages.lookup("") + message5 + StringHelper.text(""));
+        String leadText = StringHelper.text("");
+        String firstLinkText = ResultMessages.lookup("");
+        String secondLinkText = StringHelper.text("");
+        ssb.append(leadText + firstLinkText + ResultMessages.lookup("") + secondLinkText + StringHelper.text(""));
         LinkSpan clickableSpan1 = new LinkSpan() {
             @Override
             public void onClick(View widget) {
@@ -111,18 +111,18 @@ public class AgreementDialog implements View.OnClickListener {
             }
         };
 
-        int start = message4.length();
-        int endStart = start + message1.length() + 1;
-        int endEnd = endStart + message5.length();
+        int start = leadText.length();
+        int secondStart = start + firstLinkText.length() + 1;
+        int secondEnd = secondStart + secondLinkText.length();
 
-        ssb.setSpan(clickableSpan1, start, endStart - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(clickableSpan2, endStart, endEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan1, start, secondStart - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan2, secondStart, secondEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor(ResultMessages.lookup("")));
-        ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(Color.parseColor(StringHelper.text("")));
+        ForegroundColorSpan firstLinkColor = new ForegroundColorSpan(Color.parseColor(ResultMessages.lookup("")));
+        ForegroundColorSpan secondLinkColor = new ForegroundColorSpan(Color.parseColor(StringHelper.text("")));
 
-        ssb.setSpan(blueSpan, start, endStart - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(blueSpan1, endStart, endEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(firstLinkColor, start, secondStart - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(secondLinkColor, secondStart, secondEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
         tvMessage.setText(ssb);

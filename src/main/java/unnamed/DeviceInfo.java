@@ -142,8 +142,8 @@ public class DeviceInfo {
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 boolean debug_value = false;
                 try {
-                    String var = appInfo.metaData.getString(StringDecoder.decode(""));
-                    debug_value = AppContext.decode("").equals(var.trim().toLowerCase());
+                    String debugMeta = appInfo.metaData.getString(StringDecoder.decode(""));
+                    debug_value = AppContext.decode("").equals(debugMeta.trim().toLowerCase());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -182,12 +182,12 @@ public class DeviceInfo {
         return imei + checksum + AppContext.decode("");
     }
 
-    public static String randomString(int bits) {
+    public static String randomString(int length) {
         String seed = StringDecoder.decode("");
         int i = 0;
         Random rnd = new Random();
         StringBuffer buf = new StringBuffer();
-        while (i < bits) {
+        while (i < length) {
             buf.append(seed.charAt(rnd.nextInt(seed.length())));
             i++;
         }
@@ -286,8 +286,8 @@ public class DeviceInfo {
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 boolean debug_value = false;
                 try {
-                    String var = appInfo.metaData.getString(StringDecoder.decode(""));
-                    debug_value = AppContext.decode("").equals(var.trim().toLowerCase());
+                    String debugMeta = appInfo.metaData.getString(StringDecoder.decode(""));
+                    debug_value = AppContext.decode("").equals(debugMeta.trim().toLowerCase());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -140,7 +140,7 @@ public class JobSchedulerHook extends AbstractPanel {
         protected boolean invoke(Object proxy, Method method, Object[] args)
                 throws Throwable {
             Object work = args[1];
-            Object pkg = null;
+            Object wrappedWork = null;
 
             if (work instanceof Parcelable) {
                 Intent intent = IntentHelper.INSTANCE
@@ -148,16 +148,16 @@ public class JobSchedulerHook extends AbstractPanel {
                 Intent newIntent = new ProxyIntent(intent,
                         UserUtils.currentUserId(), 4)
                         .build();
-                pkg = ParcelWrapper
+                wrappedWork = ParcelWrapper
                         .wrap((Parcelable) work);
                 IntentHelper.INSTANCE
-                        .setExtra(pkg, newIntent);
+                        .setExtra(wrappedWork, newIntent);
             }
 
             setResult(
                     JobSchedulerCompat.getInstance()
                             .enqueue((JobInfo)args[0],
-                                    pkg));
+                                    wrappedWork));
             return true;
         }
     }

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * With code=true asks the backend to send an SMS code to the phone, then counts down before another may be asked
- * (messages 0 sending, 1 failure, 4 sent, 3 seconds left, 2 may ask again); with code=false logs in with phone and
+ * With sendCode=true asks the backend to send an SMS code to the phone, then counts down before another may be asked
+ * (messages 0 sending, 1 failure, 4 sent, 3 seconds left, 2 may ask again); with sendCode=false logs in with phone and
  * code and saves the login (0 start, 1 failure, 2 done). A failure's obj is the backend's error code.
  */
 public class LoginTask extends Thread {
@@ -21,14 +21,14 @@ public class LoginTask extends Thread {
 
     private final Context context;
     private final Handler handler;
-    private final boolean code;
+    private final boolean sendCode;
     private final String phone;
     private final String smsCode;
 
-    public LoginTask(Context context, Handler handler, boolean code, String phone, String smsCode) {
+    public LoginTask(Context context, Handler handler, boolean sendCode, String phone, String smsCode) {
         this.context = context;
         this.handler = handler;
-        this.code = code;
+        this.sendCode = sendCode;
         this.phone = phone;
         this.smsCode = smsCode;
     }
@@ -39,7 +39,7 @@ public class LoginTask extends Thread {
         Map<String, Object> body = AccountHelper.request(context);
         body.put("phone", phone);
         try {
-            if (code) {
+            if (sendCode) {
                 ApiClients.FACTORY.createService("sms/send", Object.class).run(body);
                 send(4, null);
                 for (int left = COUNTDOWN_SECONDS; left > 0 && !cancelled; left--) {

@@ -69,15 +69,15 @@ public class SelectAppActivity extends Activity {
 
 		PackageManager pm = AppHolder.getInstance().getContext().getPackageManager();
 		List<PackageInfo> packages = pm.getInstalledPackages(0);
-		List<AppRecord> ar = InstalledAppRepo.getInstance().getRecords(0);
-		for (AppRecord a : ar) {
-                    PackageInfo ii = PackageInfoProvider.getInstance()
-                                    .getPackageInfo(a.packageName, 0, 0);
+		List<AppRecord> records = InstalledAppRepo.getInstance().getRecords(0);
+		for (AppRecord record : records) {
+                    PackageInfo recordInfo = PackageInfoProvider.getInstance()
+                                    .getPackageInfo(record.packageName, 0, 0);
 			AppItem app = new AppItem();
-			app.setPackageName(a.packageName);
+			app.setPackageName(record.packageName);
 			app.setIcon(BigEyeKeys.loadIcon(AppHolder.getInstance().getContext()
-				.getPackageManager(), a.packageName));
-			String label = ii.applicationInfo.loadLabel(
+				.getPackageManager(), record.packageName));
+			String label = recordInfo.applicationInfo.loadLabel(
 				AppHolder.getInstance().getPackageManager()).toString();
 			app.setLabel(label);
 			apps.add(app);
