@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -102,7 +103,7 @@ public class BackendServer {
             synchronized (this) {
                 apk = apks.get(exchange.getRequestURI().getQuery());
             }
-            exchange.sendResponseHeaders(apk == null ? 404 : 200, apk == null ? -1 : apk.length);
+            exchange.sendResponseHeaders(apk == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, apk == null ? -1 : apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (apk != null) out.write(apk);
             }
@@ -130,7 +131,7 @@ public class BackendServer {
         answer.put("data", data);
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

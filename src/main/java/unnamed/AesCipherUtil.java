@@ -56,8 +56,6 @@ public class AesCipherUtil {
 
 
     public static String bytesToHex(byte[] b) {
-        String result = "";
-
         if (b == null) {
             return "";
         }
@@ -68,9 +66,7 @@ public class AesCipherUtil {
             appendHexByte(sBuffer, b[i]);
         }
 
-        result = sBuffer.toString();
-
-        return result;
+        return sBuffer.toString();
     }
 
     private static byte[] decryptBytes(byte[] key, byte[] data) throws Exception {
@@ -87,9 +83,7 @@ public class AesCipherUtil {
         String enKey = padKey(key, KEY_LENGTH, "");
 
         byte[] bytes = decryptBytes(enKey.getBytes(), hexToBytes(encrypted));
-        String out = new String(bytes, LabelSource.text(""));
-
-        return out;
+        return new String(bytes, LabelSource.text(""));
     }
 
     private static byte[] encryptBytes(byte[] key, byte[] src) throws Exception {

@@ -57,6 +57,6 @@ final class LineSequence implements Sequence<String> {
          }
       }
 
-      return (Iterator)(new LineIterator());
+      return new LineIterator();
    }
 }

@@ -36,6 +36,6 @@ public final class OffsetCornerSize implements CornerSizeSource {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{this.cornerSize, Float.valueOf(this.offset)});
+        return Arrays.hashCode(new Object[]{this.cornerSize, this.offset});
     }
 }

@@ -15,6 +15,6 @@ public class ReturnTypeUtils {
     }
 
     public static Object toParceledReturn(List<?> list) {
-        return new ParceledListSlice((List) list);
+        return new ParceledListSlice(list);
     }
 }

@@ -54,7 +54,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
             }
         }
         if (!(result instanceof Closed)) {
-            throw new IllegalStateException(("Invalid offerInternal result " + result).toString());
+            throw new IllegalStateException("Invalid offerInternal result " + result);
         }
         return result;
     }
@@ -81,7 +81,7 @@ public class UnlimitedChannel<E> extends AbstractChannel<E> {
             }
         } while (result == ChannelSymbols.OFFER_FAILED || result == AtomicSymbols.RETRY_ATOMIC);
         if (!(result instanceof Closed)) {
-            throw new IllegalStateException(("Invalid result " + result).toString());
+            throw new IllegalStateException("Invalid result " + result);
         }
         return result;
     }

@@ -36,7 +36,7 @@ public class UpdateDownloader extends Thread {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(ServiceFactory.address()
                     + "apk?package=" + packageName + "&type=" + apkType).openConnection();
-            if (conn.getResponseCode() != 200) throw new java.io.IOException("HTTP " + conn.getResponseCode());
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) throw new java.io.IOException("HTTP " + conn.getResponseCode());
             long total = conn.getContentLengthLong(), done = 0;
             part.getParentFile().mkdirs();
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {

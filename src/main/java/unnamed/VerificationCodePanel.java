@@ -12,8 +12,7 @@ public class VerificationCodePanel extends AbstractPanel {
 
     @Override
     protected void load() {
-        IntResultHandler handler = new IntResultHandler(this.handler, -1);
-        request(GetVerificationCodeResponse.decode(""), handler);
+        request(GetVerificationCodeResponse.decode(""), new IntResultHandler(this.handler, -1));
     }
 
     @Override

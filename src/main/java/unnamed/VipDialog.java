@@ -134,15 +134,15 @@ public class VipDialog implements View.OnClickListener
                 }
                 if (i == 0) {
                     this.rewardOne.setVisibility(View.VISIBLE);
-                    this.rewardOne.setText((CharSequence)payinfoBean.getName());
+                    this.rewardOne.setText(payinfoBean.getName());
                 }
                 if (i == 1) {
                     this.rewardTwo.setVisibility(View.VISIBLE);
-                    this.rewardTwo.setText((CharSequence)payinfoBean.getName());
+                    this.rewardTwo.setText(payinfoBean.getName());
                 }
                 if (i == 2) {
                     this.rewardThree.setVisibility(View.VISIBLE);
-                    this.rewardThree.setText((CharSequence)payinfoBean.getName());
+                    this.rewardThree.setText(payinfoBean.getName());
                 }
             }
         }
@@ -154,32 +154,32 @@ public class VipDialog implements View.OnClickListener
             this.wechatLayout.setVisibility(View.VISIBLE);
             this.alipayLayout.setVisibility(View.GONE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
-            this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+            this.wechatTxt.setText(GetVerificationCodeResponse.decode(""));
             return;
         }
         if (payMode == 2) {
             this.wechatLayout.setVisibility(View.VISIBLE);
             this.alipayLayout.setVisibility(View.GONE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
-            this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+            this.wechatTxt.setText(GetVerificationCodeResponse.decode(""));
             return;
         }
         if (payMode == 3) {
             this.wechatLayout.setVisibility(View.VISIBLE);
             this.alipayLayout.setVisibility(View.VISIBLE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
-            this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+            this.wechatTxt.setText(GetVerificationCodeResponse.decode(""));
             this.alipayImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
-            this.alipayTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+            this.alipayTxt.setText(GetVerificationCodeResponse.decode(""));
             return;
         }
         if (payMode == 4) {
             this.wechatLayout.setVisibility(View.VISIBLE);
             this.alipayLayout.setVisibility(View.VISIBLE);
             this.wechatImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
-            this.wechatTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+            this.wechatTxt.setText(GetVerificationCodeResponse.decode(""));
             this.alipayImg.setImageDrawable(DrawableHelper.getDrawable(this.context, StringDecoder.decode("")));
-            this.alipayTxt.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+            this.alipayTxt.setText(GetVerificationCodeResponse.decode(""));
         }
     }
     
@@ -232,8 +232,8 @@ public class VipDialog implements View.OnClickListener
     
     public void startPayment(final int n) {
         if (n >= 1 && n <= 3) {
-            final OrderInfoResponse.PayinfoBean payinfoBean = (OrderInfoResponse.PayinfoBean)this.payStatus.getPayInfo().get(n - 1);
-            final Intent intent = new Intent(AppHolder.getInstance().getContext(), (Class)PayActivity.class);
+            final OrderInfoResponse.PayinfoBean payinfoBean = this.payStatus.getPayInfo().get(n - 1);
+            final Intent intent = new Intent(AppHolder.getInstance().getContext(), PayActivity.class);
             final Bundle bundle = new Bundle();
             final int payMode = this.payStatus.getPayType();
             if (payMode != 1 && payMode != 4) {
@@ -270,24 +270,24 @@ public class VipDialog implements View.OnClickListener
     
     public void showDialog(final int location) {
         this.payStatus = new PayStatus(AppHolder.getInstance().getContext());
-        this.contentView = LayoutInflater.from(this.context).inflate(AppResources.Layout.vip_dialog_layout, (ViewGroup)null);
+        this.contentView = LayoutInflater.from(this.context).inflate(AppResources.Layout.vip_dialog_layout, null);
         this.vipTitleEx = this.contentView.findViewById(AppResources.Id.vip_title_ex);
         this.vipLayout = this.contentView.findViewById(AppResources.Id.vip_layout);
         this.vipTitle = this.contentView.findViewById(AppResources.Id.vip_title);
-        (this.wechatBtn = this.contentView.findViewById(AppResources.Id.wechat_btn)).setOnClickListener((View.OnClickListener)this);
+        (this.wechatBtn = this.contentView.findViewById(AppResources.Id.wechat_btn)).setOnClickListener(this);
         this.wechatImg = this.contentView.findViewById(AppResources.Id.wechat_img);
         this.wechatTxt = this.contentView.findViewById(AppResources.Id.wechat_txt);
         this.wechatLayout = this.contentView.findViewById(AppResources.Id.wechat_layout);
-        (this.alipayBtn = this.contentView.findViewById(AppResources.Id.alipay_btn)).setOnClickListener((View.OnClickListener)this);
+        (this.alipayBtn = this.contentView.findViewById(AppResources.Id.alipay_btn)).setOnClickListener(this);
         this.alipayImg = this.contentView.findViewById(AppResources.Id.alipay_img);
         this.alipayTxt = this.contentView.findViewById(AppResources.Id.alipay_txt);
         this.alipayLayout = this.contentView.findViewById(AppResources.Id.alipay_layout);
-        (this.rewardOne = this.contentView.findViewById(AppResources.Id.reward_one)).setOnClickListener((View.OnClickListener)this);
-        (this.rewardTwo = this.contentView.findViewById(AppResources.Id.reward_two)).setOnClickListener((View.OnClickListener)this);
-        (this.rewardThree = this.contentView.findViewById(AppResources.Id.reward_three)).setOnClickListener((View.OnClickListener)this);
+        (this.rewardOne = this.contentView.findViewById(AppResources.Id.reward_one)).setOnClickListener(this);
+        (this.rewardTwo = this.contentView.findViewById(AppResources.Id.reward_two)).setOnClickListener(this);
+        (this.rewardThree = this.contentView.findViewById(AppResources.Id.reward_three)).setOnClickListener(this);
         final TextView textView = this.contentView.findViewById(AppResources.Id.tv_hyxy);
         final LinearLayout ll_hyxy = this.contentView.findViewById(AppResources.Id.ll_hyxy);
-        textView.setOnClickListener((View.OnClickListener)this);
+        textView.setOnClickListener(this);
         textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         textView.getPaint().setAntiAlias(true);
         if (this.context.getPackageName().equals(GetVerificationCodeResponse.decode(""))) {
@@ -303,7 +303,7 @@ public class VipDialog implements View.OnClickListener
                 if (AccountHelper.getAccount(this.context) != null) {
                     this.vipTitle.setVisibility(View.GONE);
                     this.vipTitleEx.setVisibility(View.VISIBLE);
-                    this.vipTitleEx.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                    this.vipTitleEx.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             new AccountDialog(VipDialog.this.context, VipDialog.this.hostContext).showDialog(-13);
@@ -311,11 +311,11 @@ public class VipDialog implements View.OnClickListener
                     });
                 }
                 else {
-                    this.vipTitle.setText((CharSequence)StringDecoder.decode(""));
+                    this.vipTitle.setText(StringDecoder.decode(""));
                 }
             }
             else {
-                this.vipTitle.setText((CharSequence)GetVerificationCodeResponse.decode(""));
+                this.vipTitle.setText(GetVerificationCodeResponse.decode(""));
             }
             s = "";
         }
@@ -335,7 +335,7 @@ public class VipDialog implements View.OnClickListener
                         final Activity activity = (Activity)VipDialog.this.hostContext;
                         if (status != 0 && status != 2) {
                             final ViewGroup viewGroup = (ViewGroup)activity.getWindow().getDecorView();
-                            final View viewWithTag = viewGroup.findViewWithTag((Object)"");
+                            final View viewWithTag = viewGroup.findViewWithTag("");
                             if (viewWithTag != null) {
                                 viewGroup.removeView(viewWithTag);
                                 return;
@@ -345,7 +345,7 @@ public class VipDialog implements View.OnClickListener
                     catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    VipDialog.this.handler.postDelayed((Runnable)this, 2000L);
+                    VipDialog.this.handler.postDelayed(this, 2000L);
                 }
             };
             this.handler.postDelayed(op, 2000L);

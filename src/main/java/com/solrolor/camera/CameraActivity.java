@@ -20,7 +20,8 @@ public class CameraActivity extends Activity {
         Button beauty = new Button(this);
         beauty.setText(R.string.beauty);
         beauty.setOnClickListener(v -> new BeautyPanel(getApplicationContext(), this).buildDialog(Gravity.BOTTOM));
-        screen.addView(beauty, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        screen.addView(beauty, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(screen);
     }
 }
