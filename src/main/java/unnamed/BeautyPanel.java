@@ -341,7 +341,6 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
             String tip = "";
             Rect rect = new Rect();
             v.getGlobalVisibleRect(rect);
-            Context context = AppContext.get();
             switch (tipType) {
                 case 1:
                     tip = KeyCodec.decode("");
@@ -406,9 +405,9 @@ public class BeautyPanel implements View.OnClickListener, ItemClickListener {
         } else if (v.getId() == AppResources.Id.setting) {
             new SettingsDialog(appContext, dialogContext).show(-13);
         } else if (v.getId() == AppResources.Id.tvShare) {
-            Intent titleintent = new Intent(AppHolder.getInstance().getActivity(), CustomerServiceActivity.class);
-            titleintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppHolder.getInstance().getActivity().startActivity(titleintent);
+            Intent intent = new Intent(AppHolder.getInstance().getActivity(), CustomerServiceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            AppHolder.getInstance().getActivity().startActivity(intent);
         } else if (v.getId() == AppResources.Id.effect_setup) {
             checkFirstUse(true);
         }

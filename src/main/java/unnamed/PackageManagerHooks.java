@@ -132,7 +132,7 @@ public class PackageManagerHooks {
         hooks.put(UserlogoutRequest.decode(""), new PassThroughHook(context));
         hooks.put(StringResolver.resolve(""), new IntResultHandler(context, -1));
 
-        hooks.put(UserlogoutRequest.decode(""), new ZeroResultHookB(context));
+        hooks.put(UserlogoutRequest.decode(""), new ZeroResultHook(context));
         hooks.put(StringResolver.resolve(""), new ProviderListHook(context));
 
         hooks.put(UserlogoutRequest.decode(""), new CheckSignaturesHook(context));
@@ -150,7 +150,7 @@ public class PackageManagerHooks {
         hooks.put(UserlogoutRequest.decode(""), new InstalledPackagesHook(context));
         hooks.put(StringResolver.resolve(""), new QueryReceiversHook(context));
 
-        hooks.put(UserlogoutRequest.decode(""), new EmptyHookB(context));
+        hooks.put(UserlogoutRequest.decode(""), new EmptyHook(context));
         hooks.put(StringResolver.resolve(""), new IntResultHandler(context, -1));
 
         hooks.put(UserlogoutRequest.decode(""), new HiddenPackageFalseHook(context));
@@ -872,23 +872,6 @@ public class PackageManagerHooks {
         }
     }
 
-    static class ZeroResultHookB extends MethodHook {
-        public ZeroResultHookB(Context c) {
-            super(c);
-        }
-
-        @Override
-        protected boolean handle(Object obj, Method m, Object[] args) throws Throwable {
-            setResult(0);
-            return true;
-        }
-    }
-
-    static class EmptyHookB extends MethodHook {
-        public EmptyHookB(Context c) {
-            super(c);
-        }
-    }
 
     static class ResolveIntentHook extends MethodHook {
         public ResolveIntentHook(Context c) {

@@ -19,8 +19,8 @@ public class ResultCodes {
     public static final double MIN_SCALE_DOUBLE = 2.0;
 
     // 是否为 -11 到 -18 之间的错误码
-    public static boolean isErrorCode(int cameraId) {
-        return (cameraId == ResultCodes.ERROR_CODE_11 || cameraId == ResultCodes.ERROR_CODE_12 || cameraId == ResultCodes.ERROR_CODE_13 || cameraId == ResultCodes.ERROR_CODE_BASE || cameraId == ResultCodes.ERROR_CODE_15 || cameraId == ResultCodes.ERROR_CODE_16 || cameraId == ResultCodes.ERROR_CODE_17 || cameraId == ResultCodes.ERROR_CODE_18);
+    public static boolean isErrorCode(int code) {
+        return (code == ResultCodes.ERROR_CODE_11 || code == ResultCodes.ERROR_CODE_12 || code == ResultCodes.ERROR_CODE_13 || code == ResultCodes.ERROR_CODE_BASE || code == ResultCodes.ERROR_CODE_15 || code == ResultCodes.ERROR_CODE_16 || code == ResultCodes.ERROR_CODE_17 || code == ResultCodes.ERROR_CODE_18);
     }
     // 判断角度是否在合法范围内
     public static boolean isValidAngle(int angle) {
