@@ -12,14 +12,14 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <T, R> Object runCatchingWith(T receiver, Function1<? super T, ? extends R> block) {
-        Object objFailure;
+        Object outcome;
         KotlinIntrinsics.checkNotNullParameter(block, "block");
         try {
-            objFailure = Result.constructorImpl(block.invoke(receiver));
+            outcome = Result.constructorImpl(block.invoke(receiver));
         } catch (Throwable th) {
-            objFailure = Result.constructorImpl(failure(th));
+            outcome = Result.constructorImpl(failure(th));
         }
-        return objFailure;
+        return outcome;
     }
 
     @SinceKotlin(version = "1.3")
@@ -38,13 +38,13 @@ public final class ResultKt {
     @InlineOnly
     private static final <R, T> Object map(Object result, Function1<? super T, ? extends R> transform) {
         KotlinIntrinsics.checkNotNullParameter(transform, "transform");
-        Object objSuccess;
+        Object outcome;
         if (Result.isSuccess(result)) {
-            objSuccess = Result.constructorImpl(transform.invoke((T) result));
+            outcome = Result.constructorImpl(transform.invoke((T) result));
         } else {
-            objSuccess = Result.constructorImpl(result);
+            outcome = Result.constructorImpl(result);
         }
-        return objSuccess;
+        return outcome;
     }
 
     @SinceKotlin(version = "1.3")
@@ -92,17 +92,17 @@ public final class ResultKt {
     @InlineOnly
     private static final <R, T> Object mapCatching(Object result, Function1<? super T, ? extends R> transform) {
         KotlinIntrinsics.checkNotNullParameter(transform, "transform");
-        Object objFailure;
+        Object outcome;
         if (Result.isSuccess(result)) {
             try {
-                objFailure = Result.constructorImpl(transform.invoke((T) result));
+                outcome = Result.constructorImpl(transform.invoke((T) result));
             } catch (Throwable th) {
-                objFailure = Result.constructorImpl(failure(th));
+                outcome = Result.constructorImpl(failure(th));
             }
         } else {
-            objFailure = Result.constructorImpl(result);
+            outcome = Result.constructorImpl(result);
         }
-        return objFailure;
+        return outcome;
     }
 
     @SinceKotlin(version = "1.3")
@@ -132,14 +132,14 @@ public final class ResultKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly
     private static final <R> Object runCatching(Function0<? extends R> block) {
-        Object objFailure;
+        Object outcome;
         KotlinIntrinsics.checkNotNullParameter(block, "block");
         try {
-            objFailure = Result.constructorImpl(block.invoke());
+            outcome = Result.constructorImpl(block.invoke());
         } catch (Throwable th) {
-            objFailure = Result.constructorImpl(failure(th));
+            outcome = Result.constructorImpl(failure(th));
         }
-        return objFailure;
+        return outcome;
     }
 
     @SinceKotlin(version = "1.3")
